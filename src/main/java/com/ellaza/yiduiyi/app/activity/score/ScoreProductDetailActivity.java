@@ -1,0 +1,313 @@
+package com.ellaza.yiduiyi.app.activity.score;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ellaza.yiduiyi.app.MyApp;
+import com.ellaza.yiduiyi.app.R;
+import com.ellaza.yiduiyi.app.activity.BaseActivity;
+import com.ellaza.yiduiyi.app.adapter.score.ScoreProductDetailAdapter;
+import com.ellaza.yiduiyi.app.bean.CartItemBean;
+import com.ellaza.yiduiyi.app.bean.ScoreProductDetailBean;
+import com.ellaza.yiduiyi.app.bean.SellerCommBean;
+import com.ellaza.yiduiyi.app.constants.AppIntent;
+import com.ellaza.yiduiyi.app.database.CartHandler;
+import com.ellaza.yiduiyi.app.database.DBManager;
+import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
+import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
+import com.ellaza.yiduiyi.app.util.TextUtil;
+import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScoreProductDetailActivity extends BaseActivity {
+
+	
+	private XListView xlistview;
+	private ScoreProductDetailAdapter mAdapter;
+	private ScoreProductDetailBean mData ;
+	public static final String PID_KEY="PID_KEY";
+	private  String pid;
+	private int state;
+	private TextView submitBtn, sumTxt,cartCountTxt;
+	private ImageView cartImg;
+	private int num = 0;
+	private float totalPrice;
+	private SellerCommBean temp;
+	private int score;
+
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_score_product_detail);
+		super.initNav("商品详情",true,false);
+		initView();
+	}
+	
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		firstLoad(); 
+	}
+	
+	
+	@Override
+	protected void initView() {
+		
+		sumTxt = (TextView) findViewById(R.id.TextView_sum);
+		submitBtn = (TextView) findViewById(R.id.Btn_submit);
+		cartImg = (ImageView) findViewById(R.id.cartImg);
+		cartCountTxt = (TextView) findViewById(R.id.TextView_cart_count);
+		
+		mAdapter = new ScoreProductDetailAdapter(mContext);
+		xlistview = (XListView) findViewById(R.id.xlistview);
+		xlistview.setAdapter(mAdapter);
+		xlistview.setXListViewListener(new XListView.IXListViewListener() {
+			
+			@Override
+			public void onRefresh() {
+				loadCommData();
+				loadData();
+			}
+
+			@Override
+			public void onLoadMore() {
+				
+			}
+		});
+		
+		mAdapter.setOnScoreProductDetailListener(new ScoreProductDetailAdapter.OnScoreProductDetail() {
+			
+			@Override
+			public void onSubmit(ScoreProductDetailBean.ScoreProductObjBean bean) {
+				float temp = TextUtil.toFloat(bean.getPrice(), 0);
+				totalPrice += temp;
+				num += 1;
+				refreshSum();
+				refreshCart(bean, 1);
+			}
+			
+			@Override
+			public void onComm() {
+				//评价
+				Intent intent = AppIntent.getScoreEvaluateDetailActivity(mContext);
+				//评价信息
+				intent.putExtra("KEY_DATA", temp);
+				//商品id
+				intent.putExtra(PID_KEY, mData.getObj().getPid());
+				//总体评价
+				intent.putExtra("KEY_EVALSTAR", String.valueOf(mData.getObj().getEvalStar()));
+				
+				startActivity(intent);
+			}
+		});
+		
+		findViewById(R.id.Btn_cart).setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				startActivity(AppIntent.getCartActivity(mContext));
+			}
+		});
+		
+	}
+
+	@Override
+	protected void initDatas() {
+		
+		pid=getIntent().getStringExtra(PID_KEY);
+		
+		loadCommData();
+		loadData();
+		
+		CartHandler c = DBManager.getInstance(mContext).getCartHandler();
+		CartItemBean nd = c.getCartItem(Integer.parseInt(pid));
+		if (nd != null) {
+			submitBtn.setText("立即购买");
+			submitBtn.setBackgroundColor(Color.parseColor("#F00101"));
+			//设置积分价格
+			score=Integer.parseInt(nd.getPrice())*nd.getNum();
+			sumTxt.setText("合计"+(double)score+"积分");
+			cartCountTxt.setText(String.valueOf(nd.getNum()));
+			cartCountTxt.setVisibility(View.VISIBLE);
+			num=nd.getNum();
+			submitBtn.setOnClickListener(new OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					if(MyApp.uid==null){
+						startActivity(AppIntent.getLoginActivity(mContext));
+					}else {
+						
+						JSONArray array = new JSONArray();
+						JSONObject o = new JSONObject();
+						try {
+							o.put("pid", Integer.parseInt(pid));
+							o.put("num", num);
+							array.put(o);
+						} catch (JSONException e1) {
+						}
+						submitCart(array.toString());
+					}
+				}
+			});
+		}else {
+			submitBtn.setText("请选择商品");
+			submitBtn.setBackgroundColor(Color.parseColor("#888888"));
+			sumTxt.setText("合计0.00积分");
+			cartCountTxt.setVisibility(View.GONE);
+		}
+	}
+	
+	private void firstLoad(){
+		state = 0;
+		// 已加入的积分已计入购物车合计，重新计算
+		totalPrice = 0;
+		xlistview.fisrtRefresh();
+		initDatas();
+	}
+	private void loadData(){
+		AsyncHttpClientUtil.getInstance(mContext).loadScoreProductView(pid,new DefaultAsyncCallback(mContext) {
+			@Override
+			public void onSuccess(String paramString) {
+				super.onSuccess(paramString);
+				doRes(paramString);
+			}
+			@Override
+			public void onFail(int code, String paramString) {
+				super.onFail(code, paramString);
+				onComplete(xlistview, state);
+			}
+			@Override
+			public void sendStartMessage() {
+				super.sendStartMessage();
+				if (state == 0) {
+					try {
+						Thread.sleep(1000L);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		});
+	}
+	private void doRes(String paramString){
+		try {
+			JSONObject main  = new JSONObject(paramString);
+			if (main.getInt("code") == 200) {
+				String obj = main.getString("data");
+				mData = new Gson().fromJson(obj, ScoreProductDetailBean.class);
+				mAdapter.setData(mData);
+			}
+		} catch (JSONException e) {
+
+		}finally{
+			onComplete(xlistview, state);
+		}
+	}
+	
+	private void loadCommData(){
+		AsyncHttpClientUtil.getInstance(mContext).loadScoreProductsComm(pid,"1",0,new DefaultAsyncCallback(mContext) {
+			@Override
+			public void onSuccess(String paramString) {
+				super.onSuccess(paramString);
+				try {
+					JSONObject main  = new JSONObject(paramString);
+					if (main.getInt("code") == 200) {
+						String obj = main.getString("data");
+						temp = new Gson().fromJson(obj, SellerCommBean.class);
+						mAdapter.setScoreProductComm(temp);
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		
+	}
+	
+	private void refreshSum(){
+		if(totalPrice>0){
+			sumTxt.setText("合计" + TextUtil.getScaleValue(totalPrice+score,2) + "积分");
+			submitBtn.setText("立即购买");
+			submitBtn.setBackgroundColor(Color.parseColor("#F00101"));
+			submitBtn.setOnClickListener(new OnClickListener() {
+				
+				@Override
+				public void onClick(View arg0) {
+					if(MyApp.uid==null){
+						startActivity(AppIntent.getLoginActivity(mContext));
+					}else {
+						
+						JSONArray array = new JSONArray();
+						JSONObject o = new JSONObject();
+						try {
+							o.put("pid", Integer.parseInt(pid));
+							o.put("num", num);
+							array.put(o);
+						} catch (JSONException e1) {
+						}
+						submitCart(array.toString());
+					}
+				}
+			});
+		}else {
+			submitBtn.setText("请选择商品");
+			submitBtn.setBackgroundColor(Color.parseColor("#3E4347"));
+			sumTxt.setText("合计" + totalPrice + "积分");
+		}
+	}
+	protected void submitCart(String pitems) {
+		Intent intent = AppIntent.getScoreProductPayActivity(mContext);
+		intent.putExtra("KEY_PITEMS", pitems);
+		startActivity(intent);
+	}
+	
+	private void refreshCart(ScoreProductDetailBean.ScoreProductObjBean data, int num){
+		
+		CartHandler c = DBManager.getInstance(mContext).getCartHandler();
+		CartItemBean nd = c.getCartItem(Integer.parseInt(data.getPid()));
+		//减少购物车
+		if (num < 0) {
+			if (nd != null) {
+				if (nd.getNum() - 1 == 0) {
+					c.delCartItem(Integer.parseInt(data.getPid()));
+				} else {
+					nd.setNum(nd.getNum() - 1);
+					c.updateCartItem(nd);
+				}
+			}
+		} else {
+			if (nd != null) {
+				nd.setNum(nd.getNum() + 1);
+				c.updateCartItem(nd);
+			} else {
+				nd = new CartItemBean();
+				nd.setId(Integer.parseInt(data.getPid()));
+				nd.setImg(data.getImg());
+				nd.setNum(1);
+				nd.setPrice(data.getPrice());
+				nd.setTitle(data.getTitle());
+				c.addCartItem(nd);
+			}
+		}
+		if (nd != null) {
+			cartCountTxt.setText(String.valueOf(nd.getNum()));
+			cartCountTxt.setVisibility(View.VISIBLE);
+		} else {
+			cartCountTxt.setText(String.valueOf(1));
+			cartCountTxt.setVisibility(View.VISIBLE);
+		}
+	}
+	
+}

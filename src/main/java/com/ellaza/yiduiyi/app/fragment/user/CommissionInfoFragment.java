@@ -1,0 +1,125 @@
+package com.ellaza.yiduiyi.app.fragment.user;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellaza.yiduiyi.app.R;
+import com.ellaza.yiduiyi.app.adapter.user.CommissionInfoAdapter;
+import com.ellaza.yiduiyi.app.bean.CommissionInfoBean;
+import com.ellaza.yiduiyi.app.fragment.BaseFragment;
+import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
+import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
+import com.ellaza.yiduiyi.app.util.AnimationUtil;
+import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 佣金明细
+ */
+public class CommissionInfoFragment extends BaseFragment {
+
+	private XListView xListView;
+	private CommissionInfoAdapter mAdapter;
+	private List<CommissionInfoBean> mData;
+	/**
+	 * state is 0 for the first load, 1 for pull-to-refresh and 2 for load-more; pgnum is the
+	 * zero-based page sent to commissionInfo.
+	 */
+	private int state,pgnum;
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.layout_fragment_commission_info, null);
+	}
+
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Runs on every resume, so the list and adapter are rebuilt and page 0 is fetched again
+		// each time the fragment returns to the foreground.
+		initView();
+		initDatas();
+		firstLoad();
+	}
+
+	protected void initView() {
+		xListView = (XListView) findViewById(R.id.xlistview);
+		xListView.setXListViewListener(new XListView.IXListViewListener() {
+			@Override
+			public void onRefresh() {
+				state = 1;
+				pgnum = 0;
+				loadData();
+			}
+
+			@Override
+			public void onLoadMore() {
+				state = 2;
+				pgnum++;
+				loadData();
+			}
+		});
+		
+	}
+
+	@Override
+	protected void initDatas() {
+		mData = new ArrayList<CommissionInfoBean>();
+		mAdapter = new CommissionInfoAdapter(mContext,mData);
+		xListView.setAdapter(mAdapter);
+	}
+	
+	private void firstLoad() {
+		pgnum = 0;
+		state = 0;
+		mData.clear();
+		mAdapter.notifyDataSetChanged();
+		xListView.fisrtRefresh();
+		loadData();
+	}
+
+	
+	private void loadData() {
+		AsyncHttpClientUtil.getInstance(mContext).commissionInfo(pgnum, new DefaultAsyncCallback(mContext) {
+			@Override
+			public void onSuccess(String s) {
+				super.onSuccess(s);
+				try {
+					JSONObject json = new JSONObject(s);
+					if (json.getInt("code") == 200) {
+						String items = json.getJSONObject("data").getString("items");
+						Type type = new TypeToken<List<CommissionInfoBean>>() {}.getType();
+						List<CommissionInfoBean> temp = new Gson().fromJson(items, type);
+						// Only load-more appends. A first load or refresh replaces the list, so
+						// page 0 never stacks on old rows.
+						if (state != 2)
+							mData.clear();
+						mData.addAll(temp);
+						mAdapter.notifyDataSetChanged();
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				} finally {
+					// The finally block runs even when the code is not 200 or parsing throws, so
+					// completion and the empty view follow every response.
+					onComplete(xListView, state);
+					AnimationUtil.toggleEmptyView(findViewById(R.id.contanierEmpty), mData.isEmpty());
+				}
+			}
+		});
+	}
+}
