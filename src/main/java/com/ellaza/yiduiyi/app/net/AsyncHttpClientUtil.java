@@ -3,6 +3,7 @@ package com.ellaza.yiduiyi.app.net;
 import android.content.Context;
 
 import com.ellaza.yiduiyi.app.MyApp;
+import com.ellaza.yiduiyi.app.constants.AppInterface;
 import com.ellaza.yiduiyi.app.push.BdPushReceiver;
 import com.ellaza.yiduiyi.app.util.SharedPreferencesUtil;
 import com.ellaza.yiduiyi.app.util.TextUtil;
@@ -53,7 +54,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("type", String.valueOf(2));
 		params.put("ver", String.valueOf(version));
-		client.get("http://app.example/yiduiyi/api/baseData_checkVer", params, callback);
+		client.get(AppInterface.CheckVersion, params, callback);
 	}
 
 	/**
@@ -72,7 +73,7 @@ public class AsyncHttpClientUtil {
 			params.put("chkCode", chkCode);
 		}
 
-		client.get("http://app.example/yiduiyi/api/sms_send", params, callback);
+		client.get(AppInterface.SendSMS, params, callback);
 	}
 
 	/**
@@ -81,7 +82,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void ImgCode(ImgCodeAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_checkCode", callback);
+		client.get(AppInterface.ImgCode, callback);
 	}
 
 	/**
@@ -107,7 +108,7 @@ public class AsyncHttpClientUtil {
 		if (BdPushReceiver.TOKEN != null) {
 			params.put("token", BdPushReceiver.TOKEN);
 		}
-		client.get("http://app.example/yiduiyi/api/user_reg", params, callback);
+		client.get(AppInterface.Reg, params, callback);
 	}
 
 	/**
@@ -123,7 +124,7 @@ public class AsyncHttpClientUtil {
 		params.put("password", password);
 		params.put("machineType", String.valueOf(2));
 		params.put("token", BdPushReceiver.TOKEN);
-		client.get("http://app.example/yiduiyi/api/user_login", params, callback);
+		client.get(AppInterface.Login, params, callback);
 	}
 
 	/**
@@ -132,7 +133,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadAboutUs(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_aboutus", callback);
+		client.get(AppInterface.LoadAboutUs, callback);
 	}
 
 	/**
@@ -145,7 +146,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("content", content);
-		client.get("http://app.example/yiduiyi/api/baseData_feedback", params, callback);
+		client.get(AppInterface.Feedback, params, callback);
 	}
 
 	/**
@@ -163,7 +164,7 @@ public class AsyncHttpClientUtil {
 		params.put("password", password);
 		params.put("mcode", mcode);
 		params.put("inpcode", inpcode);
-		client.get("http://app.example/yiduiyi/api/user_retrievePwd", params, callback);
+		client.get(AppInterface.FindPwd, params, callback);
 	}
 
 	/**
@@ -177,7 +178,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("loginName", loginName);
 		params.put("password", password);
-		client.get("http://app.example/yiduiyi/api/user_logout", params, callback);
+		client.get(AppInterface.Logout, params, callback);
 	}
 
 	/**
@@ -191,7 +192,7 @@ public class AsyncHttpClientUtil {
 		params.put("uid", MyApp.uid);
 		params.put("loginName", SharedPreferencesUtil.getUser(mContext).getLoginName());
 		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
-		client.post("http://app.example/yiduiyi/api/user_head", params, callback);
+		client.post(AppInterface.UpdateUser, params, callback);
 	}
 
 	/**
@@ -205,7 +206,7 @@ public class AsyncHttpClientUtil {
 		params.put("uid", MyApp.uid);
 		params.put("loginName", SharedPreferencesUtil.getUser(mContext).getLoginName());
 		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
-		client.post("http://app.example/yiduiyi/api/shop_head", params, callback);
+		client.post(AppInterface.UpdateSeller, params, callback);
 	}
 
 	/**
@@ -223,7 +224,7 @@ public class AsyncHttpClientUtil {
 		params.put("userName", userName);
 		params.put("email", email);
 		params.put("logo", logo);
-		client.post("http://app.example/yiduiyi/api/user_save", params, callback);
+		client.post(AppInterface.SaveUser, params, callback);
 	}
 
 	/*
@@ -234,7 +235,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("newpassword", pwd1);
 		params.put("repassword", pwd2);
-		client.post("http://app.example/yiduiyi/api/user_changePwd", params, callback);
+		client.post(AppInterface.ChangeUser, params, callback);
 	}
 
 	/**
@@ -248,7 +249,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("adType", String.valueOf(adType));
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/baseData_advert", params, callback);
+		client.get(AppInterface.LoadAds, params, callback);
 	}
 
 	/**
@@ -259,7 +260,7 @@ public class AsyncHttpClientUtil {
 	public void loadCates(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/baseData_column", params, callback);
+		client.get(AppInterface.LoadCates, params, callback);
 	}
 
 	/**
@@ -270,7 +271,7 @@ public class AsyncHttpClientUtil {
 	public void loadArea(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/baseData_area", params, callback);
+		client.get(AppInterface.loadArea, params, callback);
 	}
 
 	/**
@@ -281,7 +282,7 @@ public class AsyncHttpClientUtil {
 	public void loadArea2(String cid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("cid", cid);
-		client.get("http://app.example/yiduiyi/api/baseData_area", params, callback);
+		client.get(AppInterface.loadArea, params, callback);
 	}
 
 	/**
@@ -292,7 +293,7 @@ public class AsyncHttpClientUtil {
 	public void loadSettled(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/shop_settled", params, callback);
+		client.get(AppInterface.loadSettled, params, callback);
 	}
 
 	/**
@@ -301,7 +302,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadCity(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_city", callback);
+		client.get(AppInterface.loadCity, callback);
 	}
 
 	/**
@@ -313,7 +314,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("longAlt", MyApp.Longitude + "," + MyApp.Latitude);
 		params.put("cityName", MyApp.city_name);
-		client.get("http://app.example/yiduiyi/api/baseData_location", params, callback);
+		client.get(AppInterface.locationCity, params, callback);
 	}
 
 	/**
@@ -322,7 +323,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void HotSearch(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_hotSearch", callback);
+		client.get(AppInterface.HotSearch, callback);
 	}
 
 	/**
@@ -337,7 +338,7 @@ public class AsyncHttpClientUtil {
 		params.put("keywords", keywords);
 		params.put("pageIndex", String.valueOf(pageIndex));
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/baseData_search", params, callback);
+		client.get(AppInterface.Search, params, callback);
 	}
 
 	/**
@@ -350,7 +351,7 @@ public class AsyncHttpClientUtil {
 		params.put("tid", Tid);
 		params.put("isAll", String.valueOf(isAll));
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/baseData_typeTwo", params, callback);
+		client.get(AppInterface.loadTypeTwo, params, callback);
 	}
 
 	/**
@@ -362,7 +363,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("queryType", String.valueOf(queryType));
-		client.get("http://app.example/yiduiyi/api/shop_queryOrderDic", params, callback);
+		client.get(AppInterface.loadQueryOrderDic, params, callback);
 	}
 
 	/**
@@ -375,7 +376,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("queryType", String.valueOf(queryType));
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/shop_queryOptionDic", params, callback);
+		client.get(AppInterface.loadOptionDic, params, callback);
 	}
 
 	/**
@@ -396,7 +397,7 @@ public class AsyncHttpClientUtil {
 			String longAlt = MyApp.Longitude + "," + MyApp.Latitude;
 			params.put("longAlt", longAlt);
 		}
-		client.get("http://app.example/yiduiyi/api/buySeller_list", params, callback);
+		client.get(AppInterface.BuySellerList, params, callback);
 	}
 
 	/**
@@ -411,7 +412,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", type);
 		params.put("uid", MyApp.uid);
 		params.put("itemId", String.valueOf(itemId));
-		client.get("http://app.example/yiduiyi/api/collect_coll", params, callback);
+		client.get(AppInterface.loadCollect, params, callback);
 	}
 
 	/**
@@ -424,7 +425,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("ids", ids);
-		client.get("http://app.example/yiduiyi/api/collect_del", params, callback);
+		client.get(AppInterface.loadDelCollect, params, callback);
 	}
 
 	/**
@@ -438,7 +439,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", "2");
 		params.put("uid", MyApp.uid);
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.get("http://app.example/yiduiyi/api/collect_list", params, callback);
+		client.get(AppInterface.LoadCollectList, params, callback);
 	}
 
 	/**
@@ -456,7 +457,7 @@ public class AsyncHttpClientUtil {
 			params.put("flag", flag);
 		}
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.get("http://app.example/yiduiyi/api/buyProduct_comm", params, callback);
+		client.get(AppInterface.BuyProductComm, params, callback);
 	}
 
 	/**
@@ -469,7 +470,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("pid", String.valueOf(pid));
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/buyProduct_view", params, callback);
+		client.get(AppInterface.BuyProductView, params, callback);
 	}
 
 	/**
@@ -482,7 +483,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("sid", String.valueOf(sid));
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/buySeller_view", params, callback);
+		client.get(AppInterface.BuySellerView, params, callback);
 	}
 
 	/**
@@ -500,7 +501,7 @@ public class AsyncHttpClientUtil {
 			params.put("flag", flag);
 		}
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.get("http://app.example/yiduiyi/api/buySeller_comm", params, callback);
+		client.get(AppInterface.BuySellerComm, params, callback);
 	}
 
 	/**
@@ -516,7 +517,7 @@ public class AsyncHttpClientUtil {
 		params.put("mcode", inpcode);
 		params.put("cellPhone", cellPhone);
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/baseData_binding", params, callback);
+		client.get(AppInterface.BinDing, params, callback);
 	}
 
 	/**
@@ -530,7 +531,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("type", String.valueOf(type));
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.post("http://app.example/yiduiyi/api/coupons_mylist", params, callback);
+		client.post(AppInterface.MyCoupon, params, callback);
 	}
 
 	/**
@@ -545,7 +546,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("price", price);
 		params.put("sid", sid);
-		client.post("http://app.example/yiduiyi/api/coupons_usable", params, callback);
+		client.post(AppInterface.usableCoupon, params, callback);
 	}
 
 	/**
@@ -570,7 +571,7 @@ public class AsyncHttpClientUtil {
 		if (type == 2) {
 			params.put("payType", String.valueOf(payType));
 		}
-		client.get("http://app.example/yiduiyi/api/buyOrder_submit", params, callback);
+		client.get(AppInterface.BuyOrderSubmit, params, callback);
 	}
 
 	/**
@@ -587,7 +588,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", String.valueOf(type));
 		params.put("key", key);
 		params.put("status", String.valueOf(status));
-		client.get("http://app.example/yiduiyi/api/buyOrder_pay", params, callback);
+		client.get(AppInterface.IOrderCallBack, params, callback);
 	}
 
 	/**
@@ -598,7 +599,7 @@ public class AsyncHttpClientUtil {
 	public void loadDatManey(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", SharedPreferencesUtil.getUser(mContext).getU());
-		client.get("http://app.example/yiduiyi/api/baseData_money", params, callback);
+		client.get(AppInterface.DatManey, params, callback);
 	}
 
 	/**
@@ -607,7 +608,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void loadAllType(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_allType", callback);
+		client.get(AppInterface.loadAllType, callback);
 	}
 
 	/**
@@ -621,7 +622,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pageIndex));
 		params.put("status", String.valueOf(payType));
-		client.get("http://app.example/yiduiyi/api/buyOrder_list", params, callback);
+		client.get(AppInterface.OrderGroup, params, callback);
 	}
 
 	/**
@@ -632,7 +633,7 @@ public class AsyncHttpClientUtil {
 	public void UserMe(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/user_me", params, callback);
+		client.get(AppInterface.UserMe, params, callback);
 	}
 
 	/**
@@ -643,7 +644,7 @@ public class AsyncHttpClientUtil {
 	public void loadShop(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/shop_me", params, callback);
+		client.get(AppInterface.loadShop, params, callback);
 	}
 
 	/**
@@ -667,7 +668,7 @@ public class AsyncHttpClientUtil {
 			}
 		}
 
-		client.get("http://app.example/yiduiyi/api/shop_productList", params, callback);
+		client.get(AppInterface.loadShopProductList, params, callback);
 	}
 
 	/**
@@ -681,7 +682,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("type", "1");
 		params.put("productIds", productIds);
-		client.get("http://app.example/yiduiyi/api/shop_deleteProduct", params, callback);
+		client.get(AppInterface.loadDetale, params, callback);
 	}
 
 	/**
@@ -695,7 +696,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("status", String.valueOf(status));
 		params.put("productIds", productIds);
-		client.get("http://app.example/yiduiyi/api/shop_putaway", params, callback);
+		client.get(AppInterface.loadPutaWay, params, callback);
 	}
 
 	/**
@@ -706,7 +707,7 @@ public class AsyncHttpClientUtil {
 	public void UserQRCode(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/user_QRCode", params, callback);
+		client.get(AppInterface.UserQRCode, params, callback);
 	}
 
 	/**
@@ -721,7 +722,7 @@ public class AsyncHttpClientUtil {
 		params.put("uid", MyApp.uid);
 		params.put("levelType", String.valueOf(levelType));
 		params.put("pageIndex", String.valueOf(pgnm));
-		client.get("http://app.example/yiduiyi/api/user_memberList", params, callback);
+		client.get(AppInterface.MemberList, params, callback);
 	}
 
 	/**
@@ -732,7 +733,7 @@ public class AsyncHttpClientUtil {
 	public void commisionLoad(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/user_commision", params, callback);
+		client.get(AppInterface.CommisionLoad, params, callback);
 	}
 
 	/**
@@ -745,7 +746,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnum));
-		client.get("http://app.example/yiduiyi/api/user_commisionList", params, callback);
+		client.get(AppInterface.CommissionInfo, params, callback);
 	}
 
 	/**
@@ -756,7 +757,7 @@ public class AsyncHttpClientUtil {
 	public void bindBank(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/cash_bindBank", params, callback);
+		client.get(AppInterface.BindBank, params, callback);
 	}
 
 	/**
@@ -769,7 +770,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("bindId", bindId);
-		client.get("http://app.example/yiduiyi/api/cash_bindDel", params, callback);
+		client.get(AppInterface.BindDel, params, callback);
 	}
 
 	/**
@@ -780,7 +781,7 @@ public class AsyncHttpClientUtil {
 	public void loadBindList(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/cash_bindList", params, callback);
+		client.get(AppInterface.BindList, params, callback);
 	}
 
 	/**
@@ -789,7 +790,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void LoadBankList(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/cash_bankList", callback);
+		client.get(AppInterface.BankList, callback);
 	}
 
 	/**
@@ -803,7 +804,7 @@ public class AsyncHttpClientUtil {
 		params.put("bankName", bankName);
 		params.put("bindAccount", account);
 		params.put("bindName", name);
-		client.get("http://app.example/yiduiyi/api/cash_bindSubmit", params, callback);
+		client.get(AppInterface.BindSubmit, params, callback);
 	}
 
 	/**
@@ -816,7 +817,7 @@ public class AsyncHttpClientUtil {
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnum));
 		params.put("type", String.valueOf(type));
-		client.get("http://app.example/yiduiyi/api/cash_list", params, callback);
+		client.get(AppInterface.WithdrawInfo, params, callback);
 	}
 
 	/**
@@ -827,13 +828,13 @@ public class AsyncHttpClientUtil {
 	public void loadIncome(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/user_income", params, callback);
+		client.get(AppInterface.loadIncome, params, callback);
 	}
 
 	public void loadupload(InputStream headIcon, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
-		client.post("http://app.example/yiduiyi/api/baseData_upload", params, callback);
+		client.post(AppInterface.loadupload, params, callback);
 	}
 
 	public void loadSaveProduct(int productId, String imgs, String title, String oldPrice, String price, String scale, String userfulTime,
@@ -853,7 +854,7 @@ public class AsyncHttpClientUtil {
 		params.put("buyNumOrder", buyNumOrder);
 		params.put("buyNumPerson", buyNumPerson);
 		params.put("desc", desc);
-		client.get("http://app.example/yiduiyi/api/shop_saveProduct", params, callback);
+		client.get(AppInterface.loadSaveProduct, params, callback);
 	}
 
 	/**
@@ -862,7 +863,7 @@ public class AsyncHttpClientUtil {
 	 * @param callback
 	 */
 	public void LoadParam(DefaultAsyncCallback callback) {
-		client.get("http://app.example/yiduiyi/api/baseData_param", callback);
+		client.get(AppInterface.LoadParam, callback);
 	}
 
 	/**
@@ -874,7 +875,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("productId", String.valueOf(productId));
-		client.get("http://app.example/yiduiyi/api/shop_editProduct", params, callback);
+		client.get(AppInterface.loadEdit, params, callback);
 	}
 
 	/**
@@ -886,14 +887,14 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("disCode", disCode);
-		client.get("http://app.example/yiduiyi/api/shop_consumerQuery", params, callback);
+		client.get(AppInterface.LoadConsumerQuery, params, callback);
 	}
 
 	public void loadActiveCode(String ocIds, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("disCodes", ocIds);
-		client.get("http://app.example/yiduiyi/api/shop_activate", params, callback);
+		client.get(AppInterface.loadActiveCode, params, callback);
 	}
 
 	public void loadOrderList(int payType, int pageIndex, JSONArray ScreenArray, DefaultAsyncCallback callback) {
@@ -910,7 +911,7 @@ public class AsyncHttpClientUtil {
 			}
 		}
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.get("http://app.example/yiduiyi/api/shop_orderList", params, callback);
+		client.get(AppInterface.loadOrderList, params, callback);
 	}
 
 	/**
@@ -921,7 +922,7 @@ public class AsyncHttpClientUtil {
 	public void LoadShopInfo(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
-		client.get("http://app.example/yiduiyi/api/shop_editShop", params, callback);
+		client.get(AppInterface.LoadShopInfo, params, callback);
 	}
 
 	/**
@@ -951,7 +952,7 @@ public class AsyncHttpClientUtil {
 		params.put("keywords", keywords);
 		params.put("remarks", remarks);
 		params.put("tid", tid);
-		client.get("http://app.example/yiduiyi/api/shop_saveShop", params, callback);
+		client.get(AppInterface.SaveShopInfo, params, callback);
 	}
 
 	/**
@@ -964,7 +965,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
 		params.put("oid", String.valueOf(oid));
-		client.get("http://app.example/yiduiyi/api/shop_orderView", params, callback);
+		client.get(AppInterface.LoadOrderDetail, params, callback);
 	}
 
 	/**
@@ -1006,7 +1007,7 @@ public class AsyncHttpClientUtil {
 		if (!TextUtil.isEmpty(licenceImg)) {
 			params.put("licenceImg", licenceImg);
 		}
-		client.get("http://app.example/yiduiyi/api/shop_saveAuth", params, callback);
+		client.get(AppInterface.LoadSaveAuth, params, callback);
 	}
 
 	/**
@@ -1019,7 +1020,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
 		params.put("oid", String.valueOf(oid));
-		client.get("http://app.example/yiduiyi/api/buyOrder_view", params, callback);
+		client.get(AppInterface.OrderDetail, params, callback);
 	}
 
 	/**
@@ -1032,7 +1033,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
 		params.put("oid", String.valueOf(oid));
-		client.get("http://app.example/yiduiyi/api/buyOrder_close", params, callback);
+		client.get(AppInterface.CloseOrderGroup, params, callback);
 	}
 
 	public void EvaluateGroup(String content, String score, String oid, DefaultAsyncCallback callback) {
@@ -1041,7 +1042,7 @@ public class AsyncHttpClientUtil {
 		params.put("score", score);
 		params.put("oid", oid);
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/buyOrder_comm", params, callback);
+		client.get(AppInterface.EvaluateGroup, params, callback);
 	}
 
 	/**
@@ -1060,7 +1061,7 @@ public class AsyncHttpClientUtil {
 		if (type == 2) {
 			params.put("payType", String.valueOf(payType));
 		}
-		client.get("http://app.example/yiduiyi/api/buyOrder_againPay", params, callback);
+		client.get(AppInterface.BuyOrderAgainSubmit, params, callback);
 	}
 
 	/**
@@ -1081,7 +1082,7 @@ public class AsyncHttpClientUtil {
 			params.put("bindId", bindId);
 		}
 		params.put("type", String.valueOf(type));
-		client.get("http://app.example/yiduiyi/api/cash_submit", params, callback);
+		client.get(AppInterface.CashSubmit, params, callback);
 	}
 
 	/**
@@ -1094,7 +1095,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnum));
-		client.get("http://app.example/yiduiyi/api/user_incomeList", params, callback);
+		client.get(AppInterface.EarningInfo, params, callback);
 	}
 
 	/**
@@ -1107,7 +1108,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("type", String.valueOf(type));
-		client.get("http://app.example/yiduiyi/api/baseData_money", params, callback);
+		client.get(AppInterface.LoadNewMoney, params, callback);
 	}
 
 	/**
@@ -1120,7 +1121,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnum));
-		client.get("http://app.example/yiduiyi/api/user_balanceList", params, callback);
+		client.get(AppInterface.BalanceList, params, callback);
 	}
 
 	/**
@@ -1133,7 +1134,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnum));
-		client.get("http://app.example/yiduiyi/api/user_checkoutList", params, callback);
+		client.get(AppInterface.BalanceDetail, params, callback);
 	}
 
 	/**
@@ -1146,7 +1147,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnm));
-		client.get("http://app.example/yiduiyi/api/promotion_list", params, callback);
+		client.get(AppInterface.LoadPromotionList, params, callback);
 	}
 
 	/**
@@ -1159,7 +1160,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("promotionId", promotionId);
-		client.get("http://app.example/yiduiyi/api/promotion_editPromotion", params, callback);
+		client.get(AppInterface.EditPromotion, params, callback);
 	}
 
 	/**
@@ -1193,7 +1194,7 @@ public class AsyncHttpClientUtil {
 		params.put("discountPercent", discount);
 		params.put("type", String.valueOf(type));
 		params.put("isAllDay", isAllDay);
-		client.get("http://app.example/yiduiyi/api/promotion_savePromotion", params, callback);
+		client.get(AppInterface.SavePromotion, params, callback);
 	}
 
 	/**
@@ -1206,7 +1207,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("promotionIds", promotionIds);
-		client.get("http://app.example/yiduiyi/api/promotion_deletePromotion", params, callback);
+		client.get(AppInterface.DeletePromotion, params, callback);
 	}
 
 	/**
@@ -1227,7 +1228,7 @@ public class AsyncHttpClientUtil {
 			String longAlt = MyApp.Longitude + "," + MyApp.Latitude;
 			params.put("longAlt", longAlt);
 		}
-		client.get("http://app.example/yiduiyi/api/promotion_sellerList", params, callback);
+		client.get(AppInterface.PromotionSellerList, params, callback);
 	}
 
 	/**
@@ -1240,7 +1241,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("sid", String.valueOf(sid));
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/promotion_sellerView", params, callback);
+		client.get(AppInterface.PromotionSellerView, params, callback);
 	}
 
 	/**
@@ -1252,7 +1253,7 @@ public class AsyncHttpClientUtil {
 	public void promotionPay(int sid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("sid", String.valueOf(sid));
-		client.get("http://app.example/yiduiyi/api/promotion_pay", params, callback);
+		client.get(AppInterface.PromotionPay, params, callback);
 	}
 
 	/**
@@ -1266,7 +1267,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("sid", String.valueOf(sid));
 		params.put("amount", inPrice);
-		client.get("http://app.example/yiduiyi/api/promotion_availablePromotion", params, callback);
+		client.get(AppInterface.AvailablePromotion, params, callback);
 	}
 
 	/**
@@ -1290,7 +1291,7 @@ public class AsyncHttpClientUtil {
 		params.put("totalPrice", totalPrice);
 		params.put("payType", String.valueOf(payType));
 		params.put("type", String.valueOf(type));
-		client.get("http://app.example/yiduiyi/api/promotion_submit", params, callback);
+		client.get(AppInterface.LoadPromotionSubmit, params, callback);
 	}
 
 	/**
@@ -1303,7 +1304,7 @@ public class AsyncHttpClientUtil {
 		params.put("tid", Tid);
 		params.put("isAll", String.valueOf(isAll));
 		params.put("cid", MyApp.cid);
-		client.get("http://app.example/yiduiyi/api/promotion_type", params, callback);
+		client.get(AppInterface.LoadPromotionTypeTwo, params, callback);
 	}
 
 	/**
@@ -1315,7 +1316,7 @@ public class AsyncHttpClientUtil {
 	public void LoadTerms(int type, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("type", String.valueOf(type));
-		client.get("http://app.example/yiduiyi/api/baseData_protocol", params, callback);
+		client.get(AppInterface.LoadTerms, params, callback);
 	}
 
 	/**
@@ -1326,7 +1327,7 @@ public class AsyncHttpClientUtil {
 	public void LoadShareFriend(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/baseData_invitation", params, callback);
+		client.get(AppInterface.LoadShareFriend, params, callback);
 	}
 
 	/**
@@ -1338,7 +1339,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("tid", tid);
 		params.put("isAll", String.valueOf(isAll));
-		client.get("http://app.example/yiduiyi/api/storeProduct_labelList", params, callback);
+		client.get(AppInterface.LoadScoreTypeTwo, params, callback);
 	}
 
 	/**
@@ -1349,7 +1350,7 @@ public class AsyncHttpClientUtil {
 	public void loadScoreTypeOne(int isAll, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("isAll", String.valueOf(isAll));
-		client.get("http://app.example/yiduiyi/api/storeProduct_typeList", params, callback);
+		client.get(AppInterface.LoadScoreTypeOne, params, callback);
 	}
 
 	/**
@@ -1367,7 +1368,7 @@ public class AsyncHttpClientUtil {
 		params.put("sort", sort);
 		params.put("pageIndex", String.valueOf(pgnm));
 		params.put("isAll", isAll);
-		client.get("http://app.example/yiduiyi/api/storeProduct_list2", params, callback);
+		client.get(AppInterface.LoadScoreProduct, params, callback);
 	}
 
 	/**
@@ -1379,7 +1380,7 @@ public class AsyncHttpClientUtil {
 	public void loadScoreProductView(String pid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("pid", pid);
-		client.get("http://app.example/yiduiyi/api/storeProduct_view", params, callback);
+		client.get(AppInterface.LoadScoreProductView, params, callback);
 	}
 
 	/**
@@ -1395,7 +1396,7 @@ public class AsyncHttpClientUtil {
 		params.put("pid", pid);
 		params.put("flag", flag);
 		params.put("pageIndex", String.valueOf(pageIndex));
-		client.get("http://app.example/yiduiyi/api/storeOrder_commList", params, callback);
+		client.get(AppInterface.LoadScoreProductsComm, params, callback);
 	}
 
 	/**
@@ -1408,7 +1409,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("pitems", pitems);
-		client.get("http://app.example/yiduiyi/api/storeOrder_submitCart", params, callback);
+		client.get(AppInterface.LoadSubmitCart, params, callback);
 	}
 
 	/**
@@ -1419,7 +1420,7 @@ public class AsyncHttpClientUtil {
 	public void loadAddrs(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
-		client.get("http://app.example/yiduiyi/api/address_list", params, callback);
+		client.get(AppInterface.LoadAddrs, params, callback);
 	}
 
 	/**
@@ -1438,7 +1439,7 @@ public class AsyncHttpClientUtil {
 		params.put("address", address);
 		params.put("gender", String.valueOf(gender));
 		params.put("isDef", String.valueOf(isDef));
-		client.get("http://app.example/yiduiyi/api/address_save", params, callback);
+		client.get(AppInterface.SaveAddr, params, callback);
 	}
 
 	/**
@@ -1450,7 +1451,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("aid", String.valueOf(aid));
-		client.get("http://app.example/yiduiyi/api/address_edit", params, callback);
+		client.get(AppInterface.EditAddr, params, callback);
 	}
 
 	/**
@@ -1463,7 +1464,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("aid", String.valueOf(aid));
-		client.get("http://app.example/yiduiyi/api/address_del", params, callback);
+		client.get(AppInterface.DelAddr, params, callback);
 	}
 
 	/**
@@ -1484,7 +1485,7 @@ public class AsyncHttpClientUtil {
 		params.put("payType", String.valueOf(payType));
 		params.put("type", String.valueOf(type));
 		params.put("points", String.valueOf(points));
-		client.get("http://app.example/yiduiyi/api/storeOrder_submit", params, callback);
+		client.get(AppInterface.SubmitOrderScore, params, callback);
 	}
 
 	/**
@@ -1497,7 +1498,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnm));
-		client.get("http://app.example/yiduiyi/api/points_list", params, callback);
+		client.get(AppInterface.LoadPointsList, params, callback);
 	}
 
 	/**
@@ -1510,7 +1511,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("pageIndex", String.valueOf(pgnm));
-		client.get("http://app.example/yiduiyi/api/storeOrder_list", params, callback);
+		client.get(AppInterface.OrderListPoints, params, callback);
 	}
 
 	/**
@@ -1523,7 +1524,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("oid", oid);
-		client.get("http://app.example/yiduiyi/api/storeOrder_view", params, callback);
+		client.get(AppInterface.LoadOrderPointsDetail, params, callback);
 	}
 
 	/**
@@ -1536,7 +1537,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("oid", oid);
-		client.get("http://app.example/yiduiyi/api/storeOrder_close", params, callback);
+		client.get(AppInterface.CloseOrderPoints, params, callback);
 	}
 
 	/**
@@ -1549,7 +1550,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("u", MyApp.u);
 		params.put("oid", oid);
-		client.get("http://app.example/yiduiyi/api/storeOrder_confirm", params, callback);
+		client.get(AppInterface.LoadConfirmPoints, params, callback);
 	}
 
 	/**
@@ -1566,7 +1567,7 @@ public class AsyncHttpClientUtil {
 		params.put("score", score);
 		params.put("oid", oid);
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/storeOrder_comm", params, callback);
+		client.get(AppInterface.EvaluatePoints, params, callback);
 	}
 
 	/**
@@ -1585,7 +1586,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", String.valueOf(type));
 		params.put("oid", oid);
 		params.put("u", MyApp.u);
-		client.get("http://app.example/yiduiyi/api/storeOrder_againPay", params, callback);
+		client.get(AppInterface.SubmitAgainOrderScore, params, callback);
 	}
 
 	/**
@@ -1602,7 +1603,7 @@ public class AsyncHttpClientUtil {
 		params.put("type", String.valueOf(type));
 		params.put("key", key);
 		params.put("status", String.valueOf(status));
-		client.get("http://app.example/yiduiyi/api/storeOrder_pay", params, callback);
+		client.get(AppInterface.LoadScoreCallBack, params, callback);
 	}
 
 }
