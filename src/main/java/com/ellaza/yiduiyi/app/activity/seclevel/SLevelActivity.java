@@ -68,7 +68,7 @@ public class SLevelActivity extends BaseActivity {
 	protected void initDatas() {
 		mLoadingDialog = new LoadingDialog(mContext);
 		mLoadingDialog.show();
-		String tid = String.valueOf(getIntent().getExtras().get(KEY_TID));
+		String tid = String.valueOf(getIntent().getIntExtra(KEY_TID, 0));
 		AsyncHttpClientUtil.getInstance(mContext).loadTypeTwo(tid, 0, new DefaultAsyncCallback(mContext, mLoadingDialog) {
 			@Override
 			public void onSuccess(String s) {
