@@ -47,7 +47,6 @@ public class XListView extends ListView {
 
 	private Header mHeaderView;
 	private int mHeaderViewHeight;
-	private boolean mEnablePullRefresh = true;
 	private boolean mPullRefreshing;
 
 	private Footer mFooterView;
@@ -88,14 +87,6 @@ public class XListView extends ListView {
 
 	public void setXListViewListener(IXListViewListener l) {
 		mListViewListener = l;
-	}
-
-	/**
-	 * 是否允许下拉刷新
-	 */
-	public void setPullRefreshEnable(boolean enable) {
-		mEnablePullRefresh = enable;
-		mHeaderView.mContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	/**
@@ -167,7 +158,7 @@ public class XListView extends ListView {
 
 	private void updateHeaderHeight(float delta) {
 		mHeaderView.setVisiableHeight((int) delta + mHeaderView.getVisiableHeight());
-		if (mEnablePullRefresh && !mPullRefreshing) {
+		if (!mPullRefreshing) {
 			mHeaderView.setState(mHeaderView.getVisiableHeight() > mHeaderViewHeight
 					? Header.STATE_READY : Header.STATE_NORMAL);
 		}
@@ -241,7 +232,7 @@ public class XListView extends ListView {
 		default:
 			mLastY = -1;
 			if (getFirstVisiblePosition() == 0) {
-				if (mEnablePullRefresh && !mPullRefreshing
+				if (!mPullRefreshing
 						&& mHeaderView.getVisiableHeight() > mHeaderViewHeight) {
 					mPullRefreshing = true;
 					mHeaderView.setState(Header.STATE_REFRESHING);
@@ -284,7 +275,6 @@ public class XListView extends ListView {
 		static final int STATE_REFRESHING = 2;
 
 		private LinearLayout mContainer;
-		private View mContent;
 		private ImageView mArrow;
 		private ProgressBar mProgress;
 		private TextView mHint;
@@ -303,7 +293,6 @@ public class XListView extends ListView {
 			LinearLayout content = new LinearLayout(context);
 			content.setOrientation(HORIZONTAL);
 			content.setGravity(Gravity.CENTER);
-			mContent = content;
 			mContainer.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, mContentHeight));
 
 			int iconSize = ScreenUtil.getPixel(context, 25);
