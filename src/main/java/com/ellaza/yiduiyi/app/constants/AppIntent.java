@@ -4,12 +4,29 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ellaza.yiduiyi.app.activity.AuthenActivity;
+import com.ellaza.yiduiyi.app.activity.InnerWebActivity;
 import com.ellaza.yiduiyi.app.activity.MainActivity;
 import com.ellaza.yiduiyi.app.activity.location.LocationActivity;
+import com.ellaza.yiduiyi.app.activity.location.LocatioinListActivity;
+import com.ellaza.yiduiyi.app.activity.promotion.PromotionListActivity;
+import com.ellaza.yiduiyi.app.activity.score.CartActivity;
+import com.ellaza.yiduiyi.app.activity.score.ScoreEvaluateDetailActivity;
 import com.ellaza.yiduiyi.app.activity.score.ScoreProductPayActivity;
+import com.ellaza.yiduiyi.app.activity.search.SearchActivity;
 import com.ellaza.yiduiyi.app.activity.seclevel.MoreSLevelActivity;
 import com.ellaza.yiduiyi.app.activity.seclevel.SLevelActivity;
+import com.ellaza.yiduiyi.app.activity.store.ActiveCodeActivity;
 import com.ellaza.yiduiyi.app.activity.store.OrderShopDetailActivity;
+import com.ellaza.yiduiyi.app.activity.store.StoreMainActivity;
+import com.ellaza.yiduiyi.app.activity.store.StoreStyleActivity;
+import com.ellaza.yiduiyi.app.activity.user.MyCodeActivity;
+import com.ellaza.yiduiyi.app.activity.user.MyAddressActivity;
+import com.ellaza.yiduiyi.app.activity.user.LoginActivity;
+import com.ellaza.yiduiyi.app.activity.user.AccountBalanceActivity;
+import com.ellaza.yiduiyi.app.activity.user.AccountDetailActivity;
+import com.ellaza.yiduiyi.app.activity.user.EarningActivity;
+import com.ellaza.yiduiyi.app.activity.user.CommissionWithdrawActivity;
+import com.ellaza.yiduiyi.app.activity.user.MyBankAccountActivity;
 import com.ellaza.yiduiyi.app.activity.user.MyWithdrawActivity;
 
 /**
@@ -35,28 +52,28 @@ public class AppIntent {
 	 * 选择地区
 	 */
 	public static Intent getLocatioinListActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.location.LocatioinListActivity");
+		return new Intent(context, LocatioinListActivity.class);
 	}
 
 	/**
 	 * 搜索
 	 */
 	public static Intent getSearchActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.search.SearchActivity");
+		return new Intent(context, SearchActivity.class);
 	}
 
 	/**
 	 * 内部网页
 	 */
 	public static Intent getInnerWebActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.InnerWebActivity");
+		return new Intent(context, InnerWebActivity.class);
 	}
 
 	/**
 	 * 登录
 	 */
 	public static Intent getLoginActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.LoginActivity");
+		return new Intent(context, LoginActivity.class);
 	}
 
 	/**
@@ -77,7 +94,7 @@ public class AppIntent {
 	 * 红包商家列表
 	 */
 	public static Intent getPromotionListActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.promotion.PromotionListActivity");
+		return new Intent(context, PromotionListActivity.class);
 	}
 
 	/**
@@ -112,14 +129,14 @@ public class AppIntent {
 	 * 积分商品评价
 	 */
 	public static Intent getScoreEvaluateDetailActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.score.ScoreEvaluateDetailActivity");
+		return new Intent(context, ScoreEvaluateDetailActivity.class);
 	}
 
 	/**
 	 * 购物车
 	 */
 	public static Intent getCartActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.score.CartActivity");
+		return new Intent(context, CartActivity.class);
 	}
 
 	/**
@@ -133,7 +150,7 @@ public class AppIntent {
 	 * 收货地址
 	 */
 	public static Intent getMyAddressActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.MyAddressActivity");
+		return new Intent(context, MyAddressActivity.class);
 	}
 
 	/**
@@ -161,14 +178,14 @@ public class AppIntent {
 	 * 商家类型
 	 */
 	public static Intent getStoreStyleActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.store.StoreStyleActivity");
+		return new Intent(context, StoreStyleActivity.class);
 	}
 
 	/**
 	 * 我的店铺
 	 */
 	public static Intent getStoreMainActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.store.StoreMainActivity");
+		return new Intent(context, StoreMainActivity.class);
 	}
 
 	/**
@@ -182,7 +199,7 @@ public class AppIntent {
 	 * 激活消费码
 	 */
 	public static Intent getActiveCodeActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.store.ActiveCodeActivity");
+		return new Intent(context, ActiveCodeActivity.class);
 	}
 
 	/**
@@ -196,28 +213,28 @@ public class AppIntent {
 	 * 账户余额
 	 */
 	public static Intent getAccountBalanceActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.AccountBalanceActivity");
+		return new Intent(context, AccountBalanceActivity.class);
 	}
 
 	/**
 	 * 账目明细
 	 */
 	public static Intent getAccountDetailActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.AccountDetailActivity");
+		return new Intent(context, AccountDetailActivity.class);
 	}
 
 	/**
 	 * 我的收益
 	 */
 	public static Intent getEarningActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.EarningActivity");
+		return new Intent(context, EarningActivity.class);
 	}
 
 	/**
 	 * 我的佣金
 	 */
 	public static Intent getCommissionWithdrawActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.CommissionWithdrawActivity");
+		return new Intent(context, CommissionWithdrawActivity.class);
 	}
 
 	/**
@@ -231,7 +248,7 @@ public class AppIntent {
 	 * 银行账号
 	 */
 	public static Intent getMyBankAccountActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.MyBankAccountActivity");
+		return new Intent(context, MyBankAccountActivity.class);
 	}
 
 	/**
@@ -245,7 +262,7 @@ public class AppIntent {
 	 * 我的二维码
 	 */
 	public static Intent getMyCodeActivity(Context context) {
-		return new Intent().setClassName(context, "com.ellaza.yiduiyi.app.activity.user.MyCodeActivity");
+		return new Intent(context, MyCodeActivity.class);
 	}
 
 	/**

@@ -72,7 +72,9 @@ public class LocationActivity extends BaseActivity {
 		mLetterListView.setOnTouchingLetterChangedListener(new LetterListView.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(int touchState, String s) {
-				int num = 0;
+				// rows before the first city section: the hot header, the hot grid and the
+				// "全部城市" header
+				int num = 3;
 				// A touchState of 1 means a letter is being touched. Any other value hides the
 				// tip, and isShow makes sure toggleView runs only when visibility actually
 				// changes.
@@ -83,15 +85,15 @@ public class LocationActivity extends BaseActivity {
 						AnimationUtil.toggleView(containerTip, true);
 					}
 					// City sections start at adapter section 2, so the entry at mData index i is
-					// counted at section i+2. num sums these counts up to and including the
-					// section whose key matches the letter.
+					// section i+2. num adds each earlier section's header row and its items, so
+					// it ends on the header row of the section whose key matches the letter.
 					for (int i = 0; i < mData.size(); i++) {
 						String key = mData.get(i).getKey();
-						num += mAdapter.getCountForSection(i + 2);
 						if (key.equalsIgnoreCase(s)) {
 							listView.setSelection(num);
 							break;
 						}
+						num += 1 + mAdapter.getCountForSection(i + 2);
 					}
 				} else {
 					containerTip.setText(null);

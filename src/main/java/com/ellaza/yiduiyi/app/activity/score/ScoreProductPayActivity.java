@@ -190,7 +190,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (mData.getObj().getAid().equals("")) {
+				if (TextUtils.isEmpty(aId)) {
 					Toast.makeText(mContext, "请选择地址", 0).show();
 				} else {
 					loadIfData(recommend_Btn);
