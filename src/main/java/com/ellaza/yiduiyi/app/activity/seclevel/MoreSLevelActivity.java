@@ -1,95 +1,15 @@
 package com.ellaza.yiduiyi.app.activity.seclevel;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-
-import com.ellaza.yiduiyi.app.R;
-import com.ellaza.yiduiyi.app.activity.BaseActivity;
-import com.ellaza.yiduiyi.app.bean.TypeTwoBean;
-import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
-import com.ellaza.yiduiyi.app.widget.dialog.LoadingDialog;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 全部分类
  */
-public class MoreSLevelActivity extends BaseActivity {
-	public static final String KEY_TITLE = "KEY_TITLE";
-
-	private List<TypeTwoBean> mData;
-	private List<String> mTitles;
-	private ArrayAdapter<String> mAdapter;
-	private LoadingDialog mLoadingDialog;
+public class MoreSLevelActivity extends SLevelActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_screen_slevel);
-		initNav(getIntent().getStringExtra(KEY_TITLE));
-		initView();
-		initDatas();
-	}
-
-	@Override
-	protected void initView() {
-		mData = new ArrayList<TypeTwoBean>();
-		mTitles = new ArrayList<String>();
-		mAdapter = new ArrayAdapter<String>(mContext, R.layout.layout_screen_slevel_item, mTitles);
-		ListView listView = (ListView) findViewById(R.id.listView);
-		listView.setAdapter(mAdapter);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TypeTwoBean bean = mData.get(position);
-				Intent intent = AppIntent.getIProductListActivity(mContext);
-				intent.putExtra("KEY_TID", bean.getTid());
-				intent.putExtra("KEY_TITLE", bean.getTitle());
-				startActivity(intent);
-			}
-		});
-	}
-
-	@Override
-	protected void initDatas() {
-		mLoadingDialog = new LoadingDialog(mContext);
-		mLoadingDialog.show();
-		AsyncHttpClientUtil.getInstance(mContext).loadAllType(new DefaultAsyncCallback(mContext, mLoadingDialog) {
-			@Override
-			public void onSuccess(String s) {
-				super.onSuccess(s);
-				try {
-					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
-						String items = json.getJSONObject("data").getString("items");
-						Type type = new TypeToken<List<TypeTwoBean>>() {
-						}.getType();
-						List<TypeTwoBean> temp = new Gson().fromJson(items, type);
-						mData.clear();
-						mData.addAll(temp);
-						mTitles.clear();
-						for (TypeTwoBean bean : mData) {
-							mTitles.add(bean.getTitle());
-						}
-						mAdapter.notifyDataSetChanged();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		});
+	protected void load(DefaultAsyncCallback callback) {
+		AsyncHttpClientUtil.getInstance(mContext).loadAllType(callback);
 	}
 }

@@ -68,8 +68,7 @@ public class SLevelActivity extends BaseActivity {
 	protected void initDatas() {
 		mLoadingDialog = new LoadingDialog(mContext);
 		mLoadingDialog.show();
-		String tid = String.valueOf(getIntent().getIntExtra(KEY_TID, 0));
-		AsyncHttpClientUtil.getInstance(mContext).loadTypeTwo(tid, 0, new DefaultAsyncCallback(mContext, mLoadingDialog) {
+		load(new DefaultAsyncCallback(mContext, mLoadingDialog) {
 			@Override
 			public void onSuccess(String s) {
 				super.onSuccess(s);
@@ -93,5 +92,13 @@ public class SLevelActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 二级分类：父分类KEY_TID下的分类
+	 */
+	protected void load(DefaultAsyncCallback callback) {
+		String tid = String.valueOf(getIntent().getIntExtra(KEY_TID, 0));
+		AsyncHttpClientUtil.getInstance(mContext).loadTypeTwo(tid, 0, callback);
 	}
 }

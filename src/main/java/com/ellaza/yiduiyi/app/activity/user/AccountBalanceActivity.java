@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class AccountBalanceActivity extends BaseActivity {
 	private XListView xListView;
-	private TextView totalTxt;
+	protected TextView totalTxt;
 	private List<Map<String, String>> mData;
 	private SimpleAdapter mAdapter;
 	private int state, pgnum;
@@ -35,7 +35,7 @@ public class AccountBalanceActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_user_balance);
-		initNav("账户余额");
+		initNav(getNavTitle());
 		initView();
 		initDatas();
 	}
@@ -72,29 +72,20 @@ public class AccountBalanceActivity extends BaseActivity {
 	}
 
 	private void loadData() {
-		AsyncHttpClientUtil.getInstance(mContext).balanceList(pgnum, new DefaultAsyncCallback(mContext) {
+		load(pgnum, new DefaultAsyncCallback(mContext) {
 			@Override
 			public void onSuccess(String s) {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
 					if (json.getInt("code") == 200) {
-						BalanceListBean bean = new Gson().fromJson(json.getString("data"), BalanceListBean.class);
-						BalanceListBean.BalanceBean obj = bean.getObj();
-						totalTxt.setText("销售收入：￥" + obj.getSaleTotal() + "\n佣金收入：￥" + obj.getCommisionTotal()
-								+ "\n其他收入：￥" + obj.getOtherTotal());
 						if (state != 2)
 							mData.clear();
-						for (BalanceListBean.BalanceItemsBean item : bean.getItems()) {
-							Map<String, String> row = new HashMap<String, String>();
-							row.put("typeZh", item.getTypeZh());
-							row.put("createDate", item.getCreateDate());
-							row.put("income", item.getIncome());
-							mData.add(row);
-						}
+						int size = mData.size();
+						showPage(json.getString("data"));
 						mAdapter.notifyDataSetChanged();
 						// An empty page is the last one.
-						xListView.setPullLoadEnable(!bean.getItems().isEmpty());
+						xListView.setPullLoadEnable(mData.size() > size);
 					} else {
 						Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
@@ -106,5 +97,34 @@ public class AccountBalanceActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	protected String getNavTitle() {
+		return "账户余额";
+	}
+
+	protected void load(int pgnum, DefaultAsyncCallback callback) {
+		AsyncHttpClientUtil.getInstance(mContext).balanceList(pgnum, callback);
+	}
+
+	/**
+	 * 合计显示在totalTxt，本页记录加入列表
+	 */
+	protected void showPage(String data) {
+		BalanceListBean bean = new Gson().fromJson(data, BalanceListBean.class);
+		BalanceListBean.BalanceBean obj = bean.getObj();
+		totalTxt.setText("销售收入：￥" + obj.getSaleTotal() + "\n佣金收入：￥" + obj.getCommisionTotal()
+				+ "\n其他收入：￥" + obj.getOtherTotal());
+		for (BalanceListBean.BalanceItemsBean item : bean.getItems()) {
+			addRow(item.getTypeZh(), item.getCreateDate(), item.getIncome());
+		}
+	}
+
+	protected void addRow(String typeZh, String createDate, String income) {
+		Map<String, String> row = new HashMap<String, String>();
+		row.put("typeZh", typeZh);
+		row.put("createDate", createDate);
+		row.put("income", income);
+		mData.add(row);
 	}
 }

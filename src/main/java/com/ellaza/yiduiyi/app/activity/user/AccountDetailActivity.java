@@ -1,109 +1,32 @@
 package com.ellaza.yiduiyi.app.activity.user;
 
-import android.os.Bundle;
-import android.widget.SimpleAdapter;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.ellaza.yiduiyi.app.R;
-import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.BalanceDetailBean;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
-import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
 import com.google.gson.Gson;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 账户明细：提现合计和分页的账目明细（pageIndex从0起）
  */
-public class AccountDetailActivity extends BaseActivity {
-	private XListView xListView;
-	private TextView totalTxt;
-	private List<Map<String, String>> mData;
-	private SimpleAdapter mAdapter;
-	private int state, pgnum;
+public class AccountDetailActivity extends AccountBalanceActivity {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_user_balance);
-		initNav("账户明细");
-		initView();
-		initDatas();
+	protected String getNavTitle() {
+		return "账户明细";
 	}
 
 	@Override
-	protected void initView() {
-		totalTxt = (TextView) findViewById(R.id.totalTxt);
-		xListView = (XListView) findViewById(R.id.xlistview);
-		xListView.setXListViewListener(new XListView.IXListViewListener() {
-			@Override
-			public void onRefresh() {
-				state = 1;
-				pgnum = 0;
-				loadData();
-			}
-
-			@Override
-			public void onLoadMore() {
-				state = 2;
-				pgnum++;
-				loadData();
-			}
-		});
+	protected void load(int pgnum, DefaultAsyncCallback callback) {
+		AsyncHttpClientUtil.getInstance(mContext).BalanceDetail(pgnum, callback);
 	}
 
 	@Override
-	protected void initDatas() {
-		mData = new ArrayList<Map<String, String>>();
-		mAdapter = new SimpleAdapter(mContext, mData, R.layout.view_adapter_commission_info_item,
-				new String[] { "typeZh", "createDate", "income" }, new int[] { R.id.typeTxt, R.id.dateTxt, R.id.incomeTxt });
-		xListView.setAdapter(mAdapter);
-		xListView.fisrtRefresh();
-		loadData();
-	}
-
-	private void loadData() {
-		AsyncHttpClientUtil.getInstance(mContext).BalanceDetail(pgnum, new DefaultAsyncCallback(mContext) {
-			@Override
-			public void onSuccess(String s) {
-				super.onSuccess(s);
-				try {
-					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
-						BalanceDetailBean bean = new Gson().fromJson(json.getString("data"), BalanceDetailBean.class);
-						BalanceDetailBean.BalanceBean obj = bean.getObj();
-						totalTxt.setText("销售提现：￥" + obj.getWithdrawSaleTotal() + "\n佣金提现：￥" + obj.getWithdrawCommTotal());
-						if (state != 2)
-							mData.clear();
-						for (BalanceDetailBean.BalanceItemsBean item : bean.getItems()) {
-							Map<String, String> row = new HashMap<String, String>();
-							row.put("typeZh", item.getTypeZh());
-							row.put("createDate", item.getCreateDate());
-							row.put("income", item.getIncome());
-							mData.add(row);
-						}
-						mAdapter.notifyDataSetChanged();
-						// An empty page is the last one.
-						xListView.setPullLoadEnable(!bean.getItems().isEmpty());
-					} else {
-						Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				} finally {
-					onComplete(xListView, state);
-					toggleEmptyView(findViewById(R.id.contanierEmpty), mData.isEmpty());
-				}
-			}
-		});
+	protected void showPage(String data) {
+		BalanceDetailBean bean = new Gson().fromJson(data, BalanceDetailBean.class);
+		BalanceDetailBean.BalanceBean obj = bean.getObj();
+		totalTxt.setText("销售提现：￥" + obj.getWithdrawSaleTotal() + "\n佣金提现：￥" + obj.getWithdrawCommTotal());
+		for (BalanceDetailBean.BalanceItemsBean item : bean.getItems()) {
+			addRow(item.getTypeZh(), item.getCreateDate(), item.getIncome());
+		}
 	}
 }

@@ -83,7 +83,7 @@ public class CommissionInfoFragment extends BaseFragment {
 		xListView.setAdapter(mAdapter);
 	}
 	
-	private void firstLoad() {
+	public void firstLoad() {
 		pgnum = 0;
 		state = 0;
 		mData.clear();
@@ -94,7 +94,7 @@ public class CommissionInfoFragment extends BaseFragment {
 
 	
 	private void loadData() {
-		AsyncHttpClientUtil.getInstance(mContext).commissionInfo(pgnum, new DefaultAsyncCallback(mContext) {
+		load(pgnum, new DefaultAsyncCallback(mContext) {
 			@Override
 			public void onSuccess(String s) {
 				super.onSuccess(s);
@@ -121,5 +121,9 @@ public class CommissionInfoFragment extends BaseFragment {
 				}
 			}
 		});
+	}
+
+	protected void load(int pgnum, DefaultAsyncCallback callback) {
+		AsyncHttpClientUtil.getInstance(mContext).commissionInfo(pgnum, callback);
 	}
 }
