@@ -51,7 +51,7 @@ public class AuthenActivityTest {
 		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(picker.getName(), started.intent.getComponent().getClassName());
 		Activity p = Robolectric.buildActivity(picker, started.intent).setup().get();
-		ListView list = (ListView) p.findViewById(R.id.merchant_list);
+		ListView list = (ListView) p.findViewById(R.id.listView);
 		TestServer.await(() -> list.getCount() > row);
 		if (list.getOnItemClickListener() != null) {
 			list.performItemClick(null, row, row);

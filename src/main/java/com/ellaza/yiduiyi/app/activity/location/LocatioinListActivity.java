@@ -33,7 +33,7 @@ public class LocatioinListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.layout_merchant_list);
+		setContentView(R.layout.layout_screen_slevel);
 		initNav("选择城市");
 		initView();
 		initDatas();
@@ -52,7 +52,7 @@ public class LocatioinListActivity extends BaseActivity {
 				finish();
 			}
 		});
-		((ListView) findViewById(R.id.merchant_list)).setAdapter(mAdapter);
+		((ListView) findViewById(R.id.listView)).setAdapter(mAdapter);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class SLevelActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_screen_slevel);
-		initNav(getIntent().getStringExtra(KEY_TITLE));
+		initNav(getNavTitle());
 		initView();
 		initDatas();
 	}
@@ -55,11 +55,7 @@ public class SLevelActivity extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TypeTwoBean bean = mData.get(position);
-				Intent intent = AppIntent.getIProductListActivity(mContext);
-				intent.putExtra("KEY_TID", bean.getTid());
-				intent.putExtra("KEY_TITLE", bean.getTitle());
-				startActivity(intent);
+				onType(mData.get(position));
 			}
 		});
 	}
@@ -92,6 +88,20 @@ public class SLevelActivity extends BaseActivity {
 				}
 			}
 		});
+	}
+
+	protected String getNavTitle() {
+		return getIntent().getStringExtra(KEY_TITLE);
+	}
+
+	/**
+	 * 点选的分类打开其商品列表
+	 */
+	protected void onType(TypeTwoBean bean) {
+		Intent intent = AppIntent.getIProductListActivity(mContext);
+		intent.putExtra("KEY_TID", bean.getTid());
+		intent.putExtra("KEY_TITLE", bean.getTitle());
+		startActivity(intent);
 	}
 
 	/**

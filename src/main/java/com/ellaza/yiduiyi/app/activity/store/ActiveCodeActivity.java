@@ -50,7 +50,7 @@ public class ActiveCodeActivity extends BaseActivity {
 			String[] state = AppConfig.STORE_ORDERDATA[item.getStatus()];
 			codes.add(item.getDisCode() + (state.length > 0 ? "  " + state[0] : ""));
 		}
-		mListView = (ListView) findViewById(R.id.merchant_list);
+		mListView = (ListView) findViewById(R.id.listView);
 		mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		mListView.setAdapter(new ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_multiple_choice, codes));
 		findViewById(R.id.merchant_btn).setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ public class QueryCodeActivityTest {
 
 		ActiveCodeActivity a = Robolectric.buildActivity(ActiveCodeActivity.class, shadowOf(q).getNextStartedActivity()).setup().get();
 		assertEquals("双人套餐", ((TextView) a.findViewById(R.id.merchant_title)).getText().toString());
-		ListView codes = (ListView) a.findViewById(R.id.merchant_list);
+		ListView codes = (ListView) a.findViewById(R.id.listView);
 		assertEquals("81234568  待消费", codes.getAdapter().getItem(1));
 		codes.performItemClick(null, 1, 1);
 		a.findViewById(R.id.merchant_btn).performClick();
