@@ -92,33 +92,9 @@ public class ScoreSubmitCartBean {
         }
     }
 
-    public static class ProductListBean {
-        private String title;
-        private int num;
-        private String price;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public int getNum() {
-            return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
+    /**
+     * 一件商品：标题、数量、单价，与订单详情的商品行相同
+     */
+    public static class ProductListBean extends OrderPointsDetailBean.OrderDetailItemsBean {
     }
 }
