@@ -72,6 +72,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 		mAdapter = new ScoreProductDetailAdapter(mContext);
 		xlistview = (XListView) findViewById(R.id.xlistview);
 		xlistview.setAdapter(mAdapter);
+		xlistview.setPullLoadEnable(false);
 		xlistview.setXListViewListener(new XListView.IXListViewListener() {
 			
 			@Override
@@ -166,6 +167,8 @@ public class ScoreProductDetailActivity extends BaseActivity {
 			submitBtn.setBackgroundColor(Color.parseColor("#888888"));
 			sumTxt.setText("合计0.00积分");
 			cartCountTxt.setVisibility(View.GONE);
+			num = 0;
+			score = 0;
 		}
 	}
 	

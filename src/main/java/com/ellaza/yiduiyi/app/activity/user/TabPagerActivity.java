@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ellaza.yiduiyi.app.R;
@@ -49,6 +50,13 @@ public class TabPagerActivity extends FragmentActivity {
 		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
+				return fragments[position];
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				// After a recreation the pager shows the fragments that the FragmentManager restored.
+				fragments[position] = (Fragment) super.instantiateItem(container, position);
 				return fragments[position];
 			}
 

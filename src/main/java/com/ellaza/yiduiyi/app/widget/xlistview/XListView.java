@@ -72,7 +72,7 @@ public class XListView extends ListView {
 		addHeaderView(mHeaderView, null, false);
 		mFooterView = new Footer(context);
 		mPullLoadMoreDelta = ScreenUtil.getPixel(context, 25);
-		setPullLoadEnable(false);
+		setPullLoadEnable(true);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -96,6 +97,12 @@ public class UserCentreTest {
 		TestServer.await(() -> "￥50.00".equals(text(screen, R.id.tv_Cancarry)) && rows(screen, R.id.xlistview) == 2);
 		assertEquals("￥80.00", text(screen, R.id.tv_Havemoney));
 
+		// 查看更多 under the list asks for the next page and appends it.
+		ListView list = (ListView) screen.findViewById(R.id.xlistview);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		TestServer.await(() -> rows(screen, R.id.xlistview) == 4);
+		assertEquals("1", TestServer.request(AppInterface.CommissionInfo).get("pageIndex"));
+
 		screen.findViewById(R.id.Btn_Sub).performClick();
 		Intent withdraw = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MyWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
@@ -152,6 +159,23 @@ public class UserCentreTest {
 		assertEquals("1", sent.get("type"));
 		assertEquals(1, screen.viewPager.getCurrentItem());
 		TestServer.await(() -> TestServer.request(AppInterface.WithdrawInfo) != null);
+	}
+
+	@Test
+	public void theRecordsTabLoadsAfterTheScreenIsRecreated() throws Exception {
+		loggedIn();
+		serve(AppInterface.LoadNewMoney);
+		serve(AppInterface.BindBank);
+		Intent intent = new Intent(MyApp.instance, MyWithdrawActivity.class).putExtra("KEY_TYPE", 2);
+		serve(AppInterface.WithdrawInfo);
+		ActivityController<MyWithdrawActivity> controller = Robolectric.buildActivity(MyWithdrawActivity.class, intent).setup();
+		TestServer.await(() -> rows(controller.get(), R.id.xlistview) == 1);
+		controller.recreate();
+		MyWithdrawActivity screen = controller.get();
+		serve(AppInterface.WithdrawInfo);
+		screen.findViewById(R.id.tab_record).performClick();
+		TestServer.await(() -> TestServer.request(AppInterface.WithdrawInfo) != null && rows(screen, R.id.xlistview) == 1);
+		assertEquals("2", TestServer.request(AppInterface.WithdrawInfo).get("type"));
 	}
 
 	@Test
