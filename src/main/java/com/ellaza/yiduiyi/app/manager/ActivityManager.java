@@ -32,6 +32,13 @@ public class ActivityManager {
 	}
 
 	/**
+	 * 移除Activity
+	 */
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
+	/**
 	 * 获取指定类的Activity，有多个时取最后添加的
 	 * 
 	 * @param cls

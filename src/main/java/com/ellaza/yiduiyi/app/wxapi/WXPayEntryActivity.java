@@ -11,7 +11,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付回调。记下errCode后关闭，下单页面在onResume中通过ActivityManager取本页的getErrCode()
+ * 微信支付回调。记下errCode后关闭，下单页面在onResume中通过ActivityManager取本页的getErrCode()。
+ * 读取后本页即从ActivityManager移除，每次支付结果只被读取一次（本页可能已先于下单页onResume销毁）
  */
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 	private IWXAPI api;
@@ -53,6 +54,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	}
 
 	public int getErrCode() {
+		mActivityManager.removeActivity(this);
 		return errCode;
 	}
 }

@@ -35,6 +35,12 @@ public class CartActivity extends BaseActivity {
 		setContentView(R.layout.layout_points_list);
 		initNav("购物车");
 		initView();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 每次回到购物车都重读数据库，下单支付后已清空的商品不再显示
 		initDatas();
 	}
 
@@ -74,6 +80,7 @@ public class CartActivity extends BaseActivity {
 
 	@Override
 	protected void initDatas() {
+		mData.clear();
 		mData.addAll(mCartHandler.getCart());
 		mAdapter.notifyDataSetChanged();
 	}

@@ -1,6 +1,7 @@
 package com.ellaza.yiduiyi.app.activity.score;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,29 @@ public class PointsShopTest {
 	}
 
 	@Test
+	public void detailCountsAfreshWhenTheCartDroppedTheProduct() throws Exception {
+		login();
+		ActivityController<ScoreProductDetailActivity> c = Robolectric.buildActivity(ScoreProductDetailActivity.class,
+				new Intent().putExtra(ScoreProductDetailActivity.PID_KEY, "1")).setup();
+		ScoreProductDetailActivity a = c.get();
+		TestServer.await(() -> a.findViewById(R.id.titleTxt) != null && text(a, R.id.titleTxt).equals("保温杯"));
+		a.findViewById(R.id.submitBtn).performClick();
+		a.findViewById(R.id.submitBtn).performClick();
+		c.pause();
+		CartActivity cartScreen = Robolectric.buildActivity(CartActivity.class).setup().get();
+		View row = ((ListView) cartScreen.findViewById(R.id.listView)).getChildAt(0);
+		row.findViewById(R.id.ImageView_item_minus).performClick();
+		row.findViewById(R.id.ImageView_item_minus).performClick();
+		assertNull(cart.getCartItem(1));
+
+		c.resume();
+		TestServer.await(() -> a.findViewById(R.id.submitBtn) != null);
+		a.findViewById(R.id.submitBtn).performClick();
+		a.findViewById(R.id.Btn_submit).performClick();
+		assertEquals("[{\"pid\":1,\"num\":1}]", shadowOf(a).getNextStartedActivity().getStringExtra("KEY_PITEMS"));
+	}
+
+	@Test
 	public void buyingWhileLoggedOutOpensLogin() throws Exception {
 		ScoreProductDetailActivity a = openDetail();
 		a.findViewById(R.id.submitBtn).performClick();
@@ -159,6 +183,29 @@ public class PointsShopTest {
 
 		a.findViewById(R.id.Btn_submit).performClick();
 		assertEquals("[{\"pid\":1,\"num\":2}]", shadowOf(a).getNextStartedActivity().getStringExtra("KEY_PITEMS"));
+	}
+
+	@Test
+	public void cartIsEmptyOnReturnFromPaying() throws Exception {
+		login();
+		CartItemBean item = new CartItemBean();
+		item.setId(1);
+		item.setNum(2);
+		item.setPrice("100");
+		cart.addCartItem(item);
+		ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class).setup();
+		ListView list = (ListView) c.get().findViewById(R.id.listView);
+		assertEquals(1, list.getAdapter().getCount());
+		c.get().findViewById(R.id.Btn_submit).performClick();
+		c.pause().stop();
+		ScoreProductPayActivity pay = Robolectric.buildActivity(ScoreProductPayActivity.class,
+				shadowOf(c.get()).getNextStartedActivity()).setup().get();
+		TestServer.await(() -> !text(pay, R.id.TextView_item_money).isEmpty());
+		pay.findViewById(R.id.Btn_submit).performClick();
+		TestServer.await(() -> cart.getCount() == 0);
+
+		c.restart().resume();
+		assertEquals(0, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -226,6 +273,34 @@ public class PointsShopTest {
 		assertEquals("4", TestServer.request(AppInterface.SubmitOrderScore).get("type"));
 		assertEquals("200.0", TestServer.request(AppInterface.SubmitOrderScore).get("points"));
 		assertNull(TestServer.request(AppInterface.LoadScoreCallBack));
+	}
+
+	@Test
+	public void aWeChatReplyIsReadOnceByTheOrderWaitingForIt() throws Exception {
+		login();
+		ActivityController<ScoreProductPayActivity> first = Robolectric.buildActivity(ScoreProductPayActivity.class,
+				new Intent().putExtra(ScoreProductPayActivity.KEY_PITEMS, "[{\"pid\":1,\"num\":2}]")).setup();
+		ScoreProductPayActivity a = first.get();
+		TestServer.await(() -> !text(a, R.id.TextView_item_money).isEmpty());
+		a.findViewById(R.id.Btn_after).performClick();
+		a.findViewById(R.id.Btn_submit).performClick();
+		TestServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+		// WXPayEntryActivity finishes in onCreate and may be destroyed before the order screen resumes
+		Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(a).getNextStartedActivity()).setup().destroy();
+		first.pause().resume();
+		TestServer.await(() -> TestServer.request(AppInterface.LoadScoreCallBack) != null);
+		assertEquals("5", TestServer.request(AppInterface.LoadScoreCallBack).get("type"));
+
+		// A second order: 微信支付 chosen, then the screen resumes (an address was picked) before paying
+		TestServer.reply(AppInterface.LoadScoreCallBack, data("storeOrder_pay"));
+		ActivityController<ScoreProductPayActivity> second = Robolectric.buildActivity(ScoreProductPayActivity.class,
+				new Intent().putExtra(ScoreProductPayActivity.KEY_PITEMS, "[{\"pid\":1,\"num\":2}]")).setup();
+		second.get().findViewById(R.id.Btn_after).performClick();
+		second.pause().resume();
+		Thread.sleep(500);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(TestServer.request(AppInterface.LoadScoreCallBack));
+		assertFalse(second.get().isFinishing());
 	}
 
 	@Test
