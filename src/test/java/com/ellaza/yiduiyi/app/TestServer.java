@@ -26,6 +26,7 @@ public final class TestServer {
 	private static final Map<String, String> replies = new ConcurrentHashMap<>();
 	private static final Map<String, Integer> statuses = new ConcurrentHashMap<>();
 	private static final Map<String, Map<String, String>> requests = new ConcurrentHashMap<>();
+	private static final Map<String, String> methods = new ConcurrentHashMap<>();
 	private static HttpServer server;
 
 	/** Starts the server once and points the app at it; call before the app's classes load. */
@@ -47,6 +48,7 @@ public final class TestServer {
 				}
 			}
 			requests.put(name, params);
+			methods.put(name, exchange.getRequestMethod());
 			byte[] reply = replies.getOrDefault(name, "{\"code\":404,\"msg\":\"no reply for " + name + "\"}")
 					.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -74,6 +76,11 @@ public final class TestServer {
 	/** The parameters of the last request to the endpoint, or null if none came. */
 	public static Map<String, String> request(String endpoint) {
 		return requests.get(name(endpoint));
+	}
+
+	/** The method (GET or POST) of the last request to the endpoint. */
+	public static String method(String endpoint) {
+		return methods.get(name(endpoint));
 	}
 
 	/** Runs the main looper until the condition holds, as replies arrive from the client's threads. */

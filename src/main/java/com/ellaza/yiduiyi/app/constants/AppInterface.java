@@ -3,7 +3,7 @@ package com.ellaza.yiduiyi.app.constants;
 public class AppInterface {
 
 	//服务器地址（系统属性 yiduiyi.server，未设置时用默认地址）
-	public static final String APP_SERVER = System.getProperty("yiduiyi.server", "http://app.server.example/yiduiyi");
+	public static final String APP_SERVER = System.getProperty("yiduiyi.server", "https://app.server.example/yiduiyi");
 	
 	//服务器访问地址
 	public static final String APP_SERVER_ADDR = APP_SERVER + "/api";

@@ -43,7 +43,7 @@ public class AsyncHttpClientUtil {
 	 * 取消请求
 	 */
 	public void cancelRequests() {
-		client.cancelRequests(mContext, true);
+		client.cancelAllRequests(true);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class AsyncHttpClientUtil {
 		if (BdPushReceiver.TOKEN != null) {
 			params.put("token", BdPushReceiver.TOKEN);
 		}
-		client.get(AppInterface.Reg, params, callback);
+		client.post(AppInterface.Reg, params, callback);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class AsyncHttpClientUtil {
 		params.put("password", password);
 		params.put("machineType", String.valueOf(2));
 		params.put("token", BdPushReceiver.TOKEN);
-		client.get(AppInterface.Login, params, callback);
+		client.post(AppInterface.Login, params, callback);
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class AsyncHttpClientUtil {
 		params.put("password", password);
 		params.put("mcode", mcode);
 		params.put("inpcode", inpcode);
-		client.get(AppInterface.FindPwd, params, callback);
+		client.post(AppInterface.FindPwd, params, callback);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("loginName", loginName);
 		params.put("password", password);
-		client.get(AppInterface.Logout, params, callback);
+		client.post(AppInterface.Logout, params, callback);
 	}
 
 	/**

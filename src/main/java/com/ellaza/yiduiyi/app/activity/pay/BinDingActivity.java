@@ -69,8 +69,11 @@ public class BinDingActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// The countdown starts before the request is sent, and it starts even when the
-				// phone field is empty.
+				// The countdown starts before the request is sent; a refused number resets the button.
+				if (TextUtil.isEmpty(phone.getText().toString().trim())) {
+					Toast.makeText(mContext, "请输入手机号", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				startAcodeAnim();
 				loadAcode(phone.getText().toString().trim());
 			}
@@ -155,6 +158,9 @@ public class BinDingActivity extends BaseActivity {
 							if (json.getInt("code") == 200) {
 								Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
 							} else {
+								acodeHandler.removeMessages(0);
+								acode.setText("发送验证码");
+								acode.setEnabled(true);
 								Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
@@ -184,6 +190,12 @@ public class BinDingActivity extends BaseActivity {
 			}
 		};
 	};
+
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeMessages(0);
+		super.onDestroy();
+	}
 
 	/**
 	 * 获取验证码倒计时开启动画

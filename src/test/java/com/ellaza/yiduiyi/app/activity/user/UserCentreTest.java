@@ -65,6 +65,7 @@ public class UserCentreTest {
 		Map<String, String> sent = TestServer.request(AppInterface.Login);
 		assertEquals("13800000000", sent.get("loginName"));
 		assertEquals("secret", sent.get("password"));
+		assertEquals("POST", TestServer.method(AppInterface.Login));
 		assertEquals("7", MyApp.uid);
 		assertEquals("u7token", MyApp.u);
 		assertEquals("小王", MyApp.user.getUserName());
