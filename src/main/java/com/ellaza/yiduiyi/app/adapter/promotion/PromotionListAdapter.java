@@ -108,6 +108,9 @@ public class PromotionListAdapter extends BaseAdapter {
 					bean.getLongAlt()).getDistance());
 		}
 
+		// The more view shows this position's state, kept on its cached block; a recycled row may
+		// still show another seller's.
+		ht.moreView.setSelected(mViewMap.containsKey(position) && (Boolean) mViewMap.get(position).getTag());
 		if (!mViewMap.containsKey(position)) {
 
 			// 添加商品
@@ -139,9 +142,8 @@ public class PromotionListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				itemHolder.itemView.removeAllViews();
-				// There is one flag for the whole adapter. A tap on any row's more view flips it,
-				// and the new value is applied to that row.
-				isShowMore = !isShowMore;
+				// A tap flips this row's own state.
+				boolean isShowMore = !itemHolder.moreView.isSelected();
 				itemHolder.moreView.setSelected(isShowMore);
 
 				View view = setProItem(
@@ -157,8 +159,6 @@ public class PromotionListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	boolean isShowMore;
-
 	public View setProItem(List<PromotionListSellBean.PromotionListItemBean> ItemData,
 			ViewHolder holder) {
 
@@ -168,7 +168,8 @@ public class PromotionListAdapter extends BaseAdapter {
 		// collapsed rows show at most three promotions
 		List<PromotionListSellBean.PromotionListItemBean> data = new ArrayList<>();
 		// Expansion follows the more view's selected state, so that state must be set before this
-		// is called.
+		// is called. The block keeps it as its tag.
+		proView.setTag(holder.moreView.isSelected());
 		if (holder.moreView.isSelected()) {
 			data.addAll(ItemData);
 		} else {

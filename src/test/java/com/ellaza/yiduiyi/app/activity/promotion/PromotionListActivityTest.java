@@ -1,6 +1,7 @@
 package com.ellaza.yiduiyi.app.activity.promotion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,6 +69,24 @@ public class PromotionListActivityTest {
 		assertEquals(4, promotions(first));
 		// the second seller (one promotion, below the screen) has no "more"
 		assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.moreView).getVisibility());
+	}
+
+	@Test
+	public void eachSellerExpandsAloneAndARecycledRowStartsCollapsed() throws Exception {
+		String four = "\"promotionlist\":[" + PROMOTION + "," + PROMOTION + "," + PROMOTION + "," + PROMOTION + "]}";
+		TestServer.reply(AppInterface.PromotionSellerList, "{\"code\":200,\"data\":{\"pageSize\":10,\"items\":[{\"sid\":1,"
+				+ four + ",{\"sid\":2," + four + ",{\"sid\":3," + four + "]}}");
+		ListView list = (ListView) open().findViewById(R.id.xlistview);
+		TestServer.await(() -> list.getAdapter().getCount() == 5);
+		View first = list.getAdapter().getView(1, null, list);
+		View second = list.getAdapter().getView(2, null, list);
+		first.findViewById(R.id.moreView).performClick();
+		second.findViewById(R.id.moreView).performClick();
+		assertEquals(4, promotions(second));
+		// the expanded first row, reused for the third seller
+		View third = list.getAdapter().getView(3, first, list);
+		assertEquals(3, promotions(third));
+		assertFalse(third.findViewById(R.id.moreView).isSelected());
 	}
 
 	@Test
