@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.OrderAdapter;
@@ -144,10 +145,15 @@ public class OrderFragment extends BaseFragment {
 
     private void loadData() {
 
+        // A reply that comes after the user switched tabs belongs to the tab left and is dropped.
+        final int type = payType;
         AsyncHttpClientUtil.getInstance(mContext).orderGroup(pgnm, payType, new DefaultAsyncCallback(mContext){
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                if (type != payType) {
+                    return;
+                }
                 doRes(s);
                 onComplete(xListView, state);
                 // The empty view follows mData after each response, success or failure.
@@ -157,6 +163,13 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onFail(int code, String s) {
                 super.onFail(code, s);
+                if (type != payType) {
+                    return;
+                }
+                // A failed load-more asks for the same page next time.
+                if (state == 2) {
+                    pgnm--;
+                }
                 onComplete(xListView, state);
                 AnimationUtil.toggleEmptyView(findViewById(R.id.contanierEmpty), mData.isEmpty());
             }
@@ -202,9 +215,17 @@ public class OrderFragment extends BaseFragment {
                 mAdapter.notifyDataSetChanged();
 
 
+            } else {
+                Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (state == 2) {
+                    pgnm--;
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (state == 2) {
+                pgnm--;
+            }
         }
 
 

@@ -56,6 +56,7 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+	private static final String ONE_ORDER = "{\"code\":200,\"data\":{\"pageSize\":1,\"items\":[{\"oid\":1,\"title\":\"套餐\",\"status\":1}]}}";
 
 	@BeforeClass
 	public static void server() throws Exception {
@@ -147,7 +148,7 @@ public class MainTabsTest {
 	public void ordersByStatusWithPagingAndEmptyView() throws Exception {
 		MainActivity main = main();
 		MyApp.u = "token";
-		TestServer.reply(AppInterface.OrderGroup, "{\"code\":200,\"data\":{\"pageSize\":1,\"items\":[{\"oid\":1,\"title\":\"套餐\",\"status\":1}]}}");
+		TestServer.reply(AppInterface.OrderGroup, ONE_ORDER);
 		main.findViewById(R.id.tab_order).performClick();
 		TestServer.await(() -> fragment(main, OrderFragment.class) != null && count(fragment(main, OrderFragment.class)) == 1);
 		View order = fragment(main, OrderFragment.class).getView();
@@ -161,6 +162,42 @@ public class MainTabsTest {
 		order.findViewById(R.id.obligation_Btn).performClick();
 		TestServer.await(() -> order.findViewById(R.id.contanierEmpty).getVisibility() == View.VISIBLE);
 		assertEquals("1", TestServer.request(AppInterface.OrderGroup).get("status"));
+		assertEquals(0, count(fragment(main, OrderFragment.class)));
+	}
+
+	@Test
+	public void aFailedOrderPageIsAskedForAgain() throws Exception {
+		MainActivity main = main();
+		TestServer.reply(AppInterface.OrderGroup, ONE_ORDER);
+		main.findViewById(R.id.tab_order).performClick();
+		TestServer.await(() -> fragment(main, OrderFragment.class) != null && count(fragment(main, OrderFragment.class)) == 1);
+		View footer = footer(fragment(main, OrderFragment.class).getView());
+		TestServer.reply(AppInterface.OrderGroup, 500, "");
+		footer.performClick();
+		TestServer.await(() -> TestServer.request(AppInterface.OrderGroup) != null);
+		TestServer.reply(AppInterface.OrderGroup, ONE_ORDER);
+		TestServer.await(() -> { footer.performClick(); return count(fragment(main, OrderFragment.class)) == 2; });
+		assertEquals("1", TestServer.request(AppInterface.OrderGroup).get("pageIndex"));
+	}
+
+	@Test
+	public void aLateReplyForTheTabLeftIsDropped() throws Exception {
+		MainActivity main = main();
+		main.findViewById(R.id.tab_order).performClick();
+		TestServer.await(() -> fragment(main, OrderFragment.class) != null && count(fragment(main, OrderFragment.class)) == 2);
+		View order = fragment(main, OrderFragment.class).getView();
+		TestServer.reply(AppInterface.OrderGroup, ONE_ORDER);
+		order.findViewById(R.id.obligation_Btn).performClick();
+		// the 待付款 answer is in, not yet shown, when the user moves on to 待消费, which fails
+		while (TestServer.request(AppInterface.OrderGroup) == null) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(300);
+		TestServer.reply(AppInterface.OrderGroup, 500, "");
+		order.findViewById(R.id.consu_Btn).performClick();
+		TestServer.await(() -> TestServer.request(AppInterface.OrderGroup) != null);
+		long settled = System.currentTimeMillis() + 300;
+		TestServer.await(() -> System.currentTimeMillis() > settled);
 		assertEquals(0, count(fragment(main, OrderFragment.class)));
 	}
 

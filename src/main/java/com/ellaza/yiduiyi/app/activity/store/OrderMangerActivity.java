@@ -270,10 +270,15 @@ public class OrderMangerActivity extends BaseActivity {
     }
 
     private void loadData() {
+        // A reply that comes after the user switched tabs belongs to the tab left and is dropped.
+        final int type = payType;
         AsyncHttpClientUtil.getInstance(mContext).loadOrderList(payType,page,mScreenJSONArray, new DefaultAsyncCallback(mContext) {
             @Override
             public void onSuccess(String s) {
                 super.onSuccess(s);
+                if (type != payType) {
+                    return;
+                }
                 doRes(s);
             }
             @Override
@@ -288,8 +293,14 @@ public class OrderMangerActivity extends BaseActivity {
             }
             @Override
             public void onFail(int code, String s) {
+                if (type != payType) {
+                    return;
+                }
                 // On failure the list still leaves its refresh or load-more state, and the empty
-                // view follows the current data.
+                // view follows the current data. A failed load-more asks for the same page next time.
+                if (state == 2) {
+                    page--;
+                }
                 onComplete(xlistview,state);
                 AnimationUtil.toggleEmptyView(findViewById(R.id.contanierEmpty),mData.size()==0);
             }
@@ -320,8 +331,14 @@ public class OrderMangerActivity extends BaseActivity {
                 }
             }else{
                 Toast.makeText(mContext,object.getString("msg"), Toast.LENGTH_SHORT).show();
+                if (state == 2) {
+                    page--;
+                }
             }
         } catch (Exception e) {
+            if (state == 2) {
+                page--;
+            }
         }finally {
             // Runs after success, server error or parse error alike, so the list never stays in
             // its loading state.

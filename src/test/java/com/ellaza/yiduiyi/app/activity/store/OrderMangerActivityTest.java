@@ -104,6 +104,24 @@ public class OrderMangerActivityTest {
 	}
 
 	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		TestServer.reply(AppInterface.loadOrderList, page(1, 2, 2, 2));
+		OrderMangerActivity a = Robolectric.buildActivity(OrderMangerActivity.class).setup().get();
+		XListView list = (XListView) a.findViewById(R.id.xlistview);
+		TestServer.await(() -> list.getCount() == 4);
+		long settled = System.currentTimeMillis() + 300; // both opening answers
+		TestServer.await(() -> System.currentTimeMillis() > settled);
+		View footer = list.getAdapter().getView(3, null, list);
+		TestServer.reply(AppInterface.loadOrderList, 500, "");
+		footer.performClick();
+		TestServer.await(() -> TestServer.request(AppInterface.loadOrderList) != null);
+		TestServer.reply(AppInterface.loadOrderList, page(9, 4));
+		// the footer answers again once the failure is in
+		TestServer.await(() -> { footer.performClick(); return list.getCount() == 5; });
+		assertEquals("1", TestServer.request(AppInterface.loadOrderList).get("pageIndex"));
+	}
+
+	@Test
 	public void noOrdersShowTheEmptyView() throws Exception {
 		TestServer.reply(AppInterface.loadOrderList, page());
 		OrderMangerActivity a = Robolectric.buildActivity(OrderMangerActivity.class).setup().get();
