@@ -371,6 +371,7 @@ public class AuthenActivity extends BaseActivity {
 				actualimagecursor.moveToFirst();
 				img_path = actualimagecursor
 						.getString(actual_image_column_index);
+				actualimagecursor.close();
 			} else {
 				img_path = ImageChangeUtils.getInstance().getPath(this, uri);
 			}

@@ -484,6 +484,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				actualimagecursor.moveToFirst();
 				 img_path = actualimagecursor.getString(actual_image_column_index);
+				actualimagecursor.close();
 				} else {
 					img_path = ImageChangeUtils.getInstance().getPath(this,uri);
 				}
