@@ -15,7 +15,8 @@ import com.baidu.mapapi.SDKInitializer;
 import com.ellaza.yiduiyi.app.bean.UserBean;
 import com.ellaza.yiduiyi.app.util.ScreenUtil;
 import com.ellaza.yiduiyi.app.util.SharedPreferencesUtil;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -26,6 +27,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 自定义的Application
@@ -95,6 +97,14 @@ public class MyApp extends Application {
 		int w = ScreenUtil.getScreenWidth(getApplicationContext());
 		int h = ScreenUtil.getScreenHeight(getApplicationContext());
 		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), CACHEFILE);
+		// The disk cache in cacheDir keeps to the size, file count and names set below; should it
+		// not open, the builder makes its own with the same settings in its default folder.
+		DiskCache diskCache = null;
+		try {
+			diskCache = new LruDiscCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// LIFO loads the most recently requested images first. The memory cache limit is 10 * 1024
 		// * 1024 = 10,485,760 bytes.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
@@ -109,7 +119,7 @@ public class MyApp extends Application {
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		        .tasksProcessingOrder(QueueProcessingType.LIFO)
 		        .diskCacheFileCount(100)
-		        .diskCache(new UnlimitedDiscCache(cacheDir))
+		        .diskCache(diskCache)
 				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 				.writeDebugLogs()
 				.build();

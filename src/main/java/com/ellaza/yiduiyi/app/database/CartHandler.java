@@ -53,6 +53,7 @@ public class CartHandler {
 				cusor.moveToNext();
 			}
 		}
+		cusor.close();
 		return data;
 	}
 
@@ -67,6 +68,7 @@ public class CartHandler {
 				d.setPrice(cusor.getString(cusor.getColumnIndex("price")));
 				d.setTitle(cusor.getString(cusor.getColumnIndex("title")));
 		}
+		cusor.close();
 		return d;
 	}
 	
@@ -100,11 +102,15 @@ public class CartHandler {
 	 * */
 	public boolean isExist(int id) {
 		Cursor cusor = mDb.rawQuery("SELECT * FROM " + tableName + " WHERE id = ?", new String[] { String.valueOf(id) });
-		return cusor.moveToFirst();
+		boolean exist = cusor.moveToFirst();
+		cusor.close();
+		return exist;
 	}
 
 	public int getCount(){
 		Cursor cusor = mDb.rawQuery("SELECT * FROM " + tableName,null);
-		return cusor.getCount();
+		int count = cusor.getCount();
+		cusor.close();
+		return count;
 	}
 }

@@ -43,6 +43,7 @@ public class SearchHandler {
 	    while(mCursor.moveToNext()){
 	    	mData.add(mCursor.getString(mCursor.getColumnIndex("search_history")));
 	    }
+	    mCursor.close();
 	return mData;
   }
 	

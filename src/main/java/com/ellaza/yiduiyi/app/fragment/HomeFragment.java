@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment {
                         mAdapter.updateStaticAd(tempStaticAd);
                     }
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
                 } finally {
                     // In finally so the list header is finished on non-200 codes and parse errors
                     // too; only this request, not the carousel one, ends the refresh.

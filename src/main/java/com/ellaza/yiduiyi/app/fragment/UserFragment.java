@@ -170,7 +170,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         recommendStr = (TextView) findViewById(R.id.recommendStr);
         balance_Text = (TextView) findViewById(R.id.balance_Text);
         amount_Txt = (TextView) findViewById(R.id.amount_Txt);
-        mUpdateDialog = new UpdateDialog(mContext);
+        // Made once, so the update button dismisses the dialog that is shown, even one left open
+        // over a resume.
+        if (mUpdateDialog == null)
+            mUpdateDialog = new UpdateDialog(mContext);
         
         try
 		{
@@ -249,8 +252,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
     {
         super.onResume();
         // Both steps run on every resume so the header reflects logins, logouts and profile
-        // changes made on other screens. Each run also creates a new LoadingDialog and
-        // UpdateDialog and rebinds all click listeners.
+        // changes made on other screens. Each run also creates a new LoadingDialog and rebinds
+        // all click listeners.
         initView();
         initDatas();
     }

@@ -87,6 +87,7 @@ public class EarningChildEarFragment extends BaseFragment {
 					}					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "收益加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -110,6 +110,9 @@ public class EarningInfoFragment extends BaseFragment {
 							mData.clear();
 						mData.addAll(temp);
 						mAdapter.notifyDataSetChanged();
+					} else if (state == 2) {
+						// A failed load-more asks for the same page again next time.
+						pgnum--;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -119,6 +122,15 @@ public class EarningInfoFragment extends BaseFragment {
 					onComplete(xListView, state);
 					AnimationUtil.toggleEmptyView(findViewById(R.id.contanierEmpty), mData.isEmpty());
 				}
+			}
+
+			@Override
+			public void onFail(int code, String msg) {
+				// A failed request ends the list's loading state too, and a failed load-more gives
+				// its page back.
+				if (state == 2)
+					pgnum--;
+				onComplete(xListView, state);
 			}
 		});
 	}
