@@ -68,6 +68,8 @@ public class SearchHandler {
 	 * */
 	public boolean isExist(String info) {
 		Cursor cusor = mDb.rawQuery("SELECT * FROM " + tableName + " WHERE search_history = ?",new String[] { info });
-		return cusor.moveToFirst();
+		boolean exist = cusor.moveToFirst();
+		cusor.close();
+		return exist;
 	}
 }
