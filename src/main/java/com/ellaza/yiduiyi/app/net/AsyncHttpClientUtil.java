@@ -191,7 +191,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("loginName", SharedPreferencesUtil.getUser(mContext).getLoginName());
-		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
+		params.put("head", headIcon, MyApp.uid + System.currentTimeMillis() + ".jpg");
 		client.post(AppInterface.UpdateUser, params, callback);
 	}
 
@@ -205,7 +205,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("uid", MyApp.uid);
 		params.put("loginName", SharedPreferencesUtil.getUser(mContext).getLoginName());
-		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
+		params.put("head", headIcon, MyApp.uid + System.currentTimeMillis() + ".jpg");
 		client.post(AppInterface.UpdateSeller, params, callback);
 	}
 
@@ -833,7 +833,7 @@ public class AsyncHttpClientUtil {
 
 	public void loadupload(InputStream headIcon, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("head", headIcon, String.valueOf(MyApp.uid) + System.currentTimeMillis() + ".jpg");
+		params.put("head", headIcon, MyApp.uid + System.currentTimeMillis() + ".jpg");
 		client.post(AppInterface.loadupload, params, callback);
 	}
 
