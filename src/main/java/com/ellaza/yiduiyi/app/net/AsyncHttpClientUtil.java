@@ -52,7 +52,7 @@ public class AsyncHttpClientUtil {
 	 */
 	public void checkVersion(String version, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("type", String.valueOf(2));
+		params.put("type", "2");
 		params.put("ver", String.valueOf(version));
 		client.get(AppInterface.CheckVersion, params, callback);
 	}
@@ -122,7 +122,7 @@ public class AsyncHttpClientUtil {
 		RequestParams params = new RequestParams();
 		params.put("loginName", loginName);
 		params.put("password", password);
-		params.put("machineType", String.valueOf(2));
+		params.put("machineType", "2");
 		params.put("token", BdPushReceiver.TOKEN);
 		client.post(AppInterface.Login, params, callback);
 	}
