@@ -13,6 +13,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.ellaza.yiduiyi.app.bean.UserBean;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.util.ScreenUtil;
 import com.ellaza.yiduiyi.app.util.SharedPreferencesUtil;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -63,9 +64,9 @@ public class MyApp extends Application {
 		u = user.getU();
 		// These values are read once at startup. Code that changes the stored values must also
 		// update the statics.
-		cid = SharedPreferencesUtil.read(this, "CID_KEY");
-		areaid = SharedPreferencesUtil.read(this, "AREAID_KEY");
-		areaName = SharedPreferencesUtil.read(this, "AREA_NAME");
+		cid = SharedPreferencesUtil.read(this, AppConfig.CID_KEY);
+		areaid = SharedPreferencesUtil.read(this, AppConfig.AREAID_KEY);
+		areaName = SharedPreferencesUtil.read(this, AppConfig.AREA_NAME);
 		BDLocation();
 		SDKInitializer.initialize(getApplicationContext());
 		BDPush();

@@ -3,6 +3,7 @@ package com.ellaza.yiduiyi.app.net;
 import android.content.Context;
 
 import com.ellaza.yiduiyi.app.MyApp;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppInterface;
 import com.ellaza.yiduiyi.app.push.BdPushReceiver;
 import com.ellaza.yiduiyi.app.util.SharedPreferencesUtil;
@@ -921,7 +922,7 @@ public class AsyncHttpClientUtil {
 	 */
 	public void LoadShopInfo(DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
+		params.put("u", SharedPreferencesUtil.read(mContext, AppConfig.U));
 		client.get(AppInterface.LoadShopInfo, params, callback);
 	}
 
@@ -939,7 +940,7 @@ public class AsyncHttpClientUtil {
 	public void SaveShopInfo(String name, String persion, String phone, String email, String adress, String average, String mImgData, String startTime,
 			String endTime, String keywords, String remarks, String tid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
+		params.put("u", SharedPreferencesUtil.read(mContext, AppConfig.U));
 		params.put("title", name);
 		params.put("userName", persion);
 		params.put("phone", phone);
@@ -963,7 +964,7 @@ public class AsyncHttpClientUtil {
 	 */
 	public void loadOrderDetail(int oid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
+		params.put("u", SharedPreferencesUtil.read(mContext, AppConfig.U));
 		params.put("oid", String.valueOf(oid));
 		client.get(AppInterface.LoadOrderDetail, params, callback);
 	}
@@ -1018,7 +1019,7 @@ public class AsyncHttpClientUtil {
 	 */
 	public void LoadOrderDetail(int oid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
+		params.put("u", SharedPreferencesUtil.read(mContext, AppConfig.U));
 		params.put("oid", String.valueOf(oid));
 		client.get(AppInterface.OrderDetail, params, callback);
 	}
@@ -1031,7 +1032,7 @@ public class AsyncHttpClientUtil {
 	 */
 	public void closeOrderGroup(int oid, DefaultAsyncCallback callback) {
 		RequestParams params = new RequestParams();
-		params.put("u", SharedPreferencesUtil.read(mContext, "U"));
+		params.put("u", SharedPreferencesUtil.read(mContext, AppConfig.U));
 		params.put("oid", String.valueOf(oid));
 		client.get(AppInterface.CloseOrderGroup, params, callback);
 	}
