@@ -82,7 +82,7 @@ public class MyApp extends Application {
 	 * Returns versionName, which is a string, not the integer versionCode. Throws if the package
 	 * cannot be found.
 	 */
-	public String getVersionCode() throws Exception{  
+	public String getVersionName() throws Exception{  
 	    PackageManager packageManager = getPackageManager();  
 	    PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),0);  
 	    String version = packInfo.versionName;  

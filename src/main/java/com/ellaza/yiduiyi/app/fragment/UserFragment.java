@@ -178,8 +178,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         try
 		{
 			// mKeyValueRow still refers to Row_update here, so the current version is written into
-			// the update row. If getVersionCode throws, the row keeps its previous value.
-			mKeyValueRow.setValue("当前版本：v"+MyApp.instance.getVersionCode());
+			// the update row. If getVersionName throws, the row keeps its previous value.
+			mKeyValueRow.setValue("当前版本：v"+MyApp.instance.getVersionName());
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -277,7 +277,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         	String version = "0.0";
        	 try
     		{
-    	       	version = MyApp.instance.getVersionCode();
+    	       	version = MyApp.instance.getVersionName();
     		} catch (Exception e)
     		{
     			e.printStackTrace();
