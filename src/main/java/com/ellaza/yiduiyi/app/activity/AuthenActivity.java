@@ -152,44 +152,44 @@ public class AuthenActivity extends BaseActivity {
 				// Checks run in this order and stop at the first empty field. rate_name and
 				// rate_address are never checked, so they may be sent empty.
 				if(TextUtil.isEmpty(name)){
-					Toast.makeText(mContext, "请填写姓名", 0).show();
+					Toast.makeText(mContext, "请填写姓名", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(phone)){
-					Toast.makeText(mContext, "请填写电话", 0).show();
+					Toast.makeText(mContext, "请填写电话", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(address)){
-					Toast.makeText(mContext, "请填写地址", 0).show();
+					Toast.makeText(mContext, "请填写地址", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// areaId and tid stay null until the location and style pickers return results.
 				if(TextUtil.isEmpty(areaId)){
-					Toast.makeText(mContext, "请选择城市", 0).show();
+					Toast.makeText(mContext, "请选择城市", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(tid)){
-					Toast.makeText(mContext, "请选择店铺类型", 0).show();
+					Toast.makeText(mContext, "请选择店铺类型", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(identity)){
-					Toast.makeText(mContext, "请填写身份证号", 0).show();
+					Toast.makeText(mContext, "请填写身份证号", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(idFrontImg)){
-					Toast.makeText(mContext, "请选择身份证正面照", 0).show();
+					Toast.makeText(mContext, "请选择身份证正面照", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(idBackImg)){
-					Toast.makeText(mContext, "请选择身份证反面照", 0).show();
+					Toast.makeText(mContext, "请选择身份证反面照", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(TextUtil.isEmpty(licenceImg)){
-					Toast.makeText(mContext, "请上传营业执照", 0).show();
+					Toast.makeText(mContext, "请上传营业执照", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if(!chooseBtn.isSelected()){
-					Toast.makeText(mContext, "请同意服务协议", 0).show();
+					Toast.makeText(mContext, "请同意服务协议", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// Address comes before phone here, matching the parameter order of loadSave.
@@ -219,7 +219,7 @@ public class AuthenActivity extends BaseActivity {
 						intent.putExtra("KEY_URL", url);
 						startActivity(intent);
 					}else{
-						Toast.makeText(mContext, object.getString("msg"), 0).show();
+						Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -251,7 +251,7 @@ public class AuthenActivity extends BaseActivity {
 					if(code ==200){
 						finish();
 					}
-					Toast.makeText(mContext, object.getString("msg"), 0).show();
+					Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -335,7 +335,7 @@ public class AuthenActivity extends BaseActivity {
 							break;
 						}
 					}else{
-						Toast.makeText(mContext, object.getString("msg"), 0).show();
+						Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

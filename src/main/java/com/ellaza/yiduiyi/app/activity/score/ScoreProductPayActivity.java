@@ -191,7 +191,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(aId)) {
-					Toast.makeText(mContext, "请选择地址", 0).show();
+					Toast.makeText(mContext, "请选择地址", Toast.LENGTH_SHORT).show();
 				} else {
 					loadIfData(recommend_Btn);
 					submitOrder();
@@ -241,7 +241,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 										UPPayUtil.pay((Activity) mContext, unionpayObjBean.getTn());
 									}
 								} else {
-									Toast.makeText(mContext, "支付成功", 0).show();
+									Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
 									Intent intent = AppIntent.getMyExchangeActivity(mContext);
 									intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 									intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -249,7 +249,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 								}
 								DBManager.getInstance(mContext).getCartHandler().clearCart();
 							} else {
-								Toast.makeText(mContext, object.getString("msg"), 0).show();
+								Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -273,7 +273,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 					@Override
 					public void onSuccess(String s) {
 						super.onSuccess(s);
-						Toast.makeText(mContext, status == 1 ? "支付成功 ！" : "支付失败", 0).show();
+						Toast.makeText(mContext, status == 1 ? "支付成功 ！" : "支付失败", Toast.LENGTH_SHORT).show();
 						Intent intent = AppIntent.getMyExchangeActivity(mContext);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
