@@ -283,7 +283,7 @@ public class AuthenActivity extends BaseActivity {
 		Intent openAlbumIntent = new Intent();
 		// Below API 19, ACTION_GET_CONTENT is used, and from 19 on, ACTION_OPEN_DOCUMENT. The URIs
 		// they return differ, which is why onActivityResult resolves the path in two ways.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		} else {
 			openAlbumIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -362,7 +362,7 @@ public class AuthenActivity extends BaseActivity {
 			Bitmap bmp;
 			// Before API 19, the file path comes from the MediaStore DATA column of the returned
 			// URI. That requires the cursor to have at least one row.
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor actualimagecursor = getContentResolver().query(uri, proj,
 						null, null, null);

@@ -303,7 +303,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 		Intent openAlbumIntent = new Intent();
 		// ACTION_OPEN_DOCUMENT exists from API 19, so older systems use ACTION_GET_CONTENT. The
 		// SDK split in onActivityResult has to match this one.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 		openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		} else {
 		openAlbumIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -476,7 +476,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				
 				Uri uri = data.getData();
 				String img_path;
-				if (Build.VERSION.SDK_INT < 19) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				// Before API 19 the file path is read from the MediaStore DATA column of the first
 				// cursor row.
 				String[] proj = {MediaStore.Images.Media.DATA};
