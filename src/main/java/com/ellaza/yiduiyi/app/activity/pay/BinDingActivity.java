@@ -180,7 +180,7 @@ public class BinDingActivity extends BaseActivity {
 			// With 90 as the start, the button shows 90 down to 2, one second each. After the tick
 			// that shows 1, the index reaches 0 and the button is reset at once, so the countdown
 			// lasts about 89 s.
-			acode.setText(new StringBuilder(String.valueOf(acodeIndex)).append("秒后重发").toString());
+			acode.setText(acodeIndex + "秒后重发");
 			acodeIndex--;
 			if (acodeIndex > 0) {
 				acodeHandler.sendEmptyMessageDelayed(0, 1000);
