@@ -120,7 +120,7 @@ public class OrderMangerActivity extends BaseActivity {
                 public void onClick(View v) {
                     //当index=4的时候是筛选侧拉的
                     if (index >= Btns.length - 1) {
-                        isShowScreen = !isShowScreen ? true : false;
+                        isShowScreen = !isShowScreen;
                         AnimationUtil.toggleView(screenView, isShowScreen);
                     }else if (isShowScreen) {
                         isShowScreen = false;
