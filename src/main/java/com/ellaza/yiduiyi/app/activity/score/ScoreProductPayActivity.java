@@ -130,7 +130,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 				TextView NumTxt = (TextView) v.findViewById(R.id.TextView_item_num);
 				TextView productScore = (TextView) v.findViewById(R.id.TextView_item_score);
 				title.setText(bean.getTitle());
-				NumTxt.setText("x" + bean.getNum() + "");
+				NumTxt.setText("x" + bean.getNum());
 				productScore.setText(bean.getPrice() + "积分");
 				ll_score_product_items.addView(v);
 			}

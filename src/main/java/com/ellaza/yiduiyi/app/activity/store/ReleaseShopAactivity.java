@@ -207,7 +207,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 			float prices = Float.valueOf(es);//商品积分
 			String p = "0.0";
 			try{
-			p = TextUtil.fomat(Float.valueOf(prices * Float.valueOf(ratio) / 100));
+			p = TextUtil.fomat(prices * Float.valueOf(ratio) / 100);
 			}catch(Exception e){
 				Toast.makeText(mContext, "已超出计算范围,请重试" + " --  " + e.toString(), Toast.LENGTH_SHORT).show();
 			}
