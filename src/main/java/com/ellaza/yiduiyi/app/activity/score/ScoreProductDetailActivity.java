@@ -41,7 +41,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	private ImageView cartImg;
 	private int num = 0;
 	private float totalPrice;
-	private SellerCommBean temp;
+	private SellerCommBean mComms;
 	private int score;
 
 
@@ -103,7 +103,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 				//评价
 				Intent intent = AppIntent.getScoreEvaluateDetailActivity(mContext);
 				//评价信息
-				intent.putExtra("KEY_DATA", temp);
+				intent.putExtra("KEY_DATA", mComms);
 				//商品id
 				intent.putExtra(PID_KEY, mData.getObj().getPid());
 				//总体评价
@@ -228,8 +228,8 @@ public class ScoreProductDetailActivity extends BaseActivity {
 					JSONObject main  = new JSONObject(paramString);
 					if (main.getInt("code") == 200) {
 						String obj = main.getString("data");
-						temp = new Gson().fromJson(obj, SellerCommBean.class);
-						mAdapter.setScoreProductComm(temp);
+						mComms = new Gson().fromJson(obj, SellerCommBean.class);
+						mAdapter.setScoreProductComm(mComms);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
