@@ -116,7 +116,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 		findViewById(R.id.Btn_cart).setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(AppIntent.getCartActivity(mContext));
 			}
 		});
@@ -145,7 +145,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 			submitBtn.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(MyApp.uid==null){
 						startActivity(AppIntent.getLoginActivity(mContext));
 					}else {
@@ -182,13 +182,13 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	private void loadData(){
 		AsyncHttpClientUtil.getInstance(mContext).loadScoreProductView(pid,new DefaultAsyncCallback(mContext) {
 			@Override
-			public void onSuccess(String paramString) {
-				super.onSuccess(paramString);
-				doRes(paramString);
+			public void onSuccess(String s) {
+				super.onSuccess(s);
+				doRes(s);
 			}
 			@Override
-			public void onFail(int code, String paramString) {
-				super.onFail(code, paramString);
+			public void onFail(int code, String s) {
+				super.onFail(code, s);
 				onComplete(xlistview, state);
 			}
 			@Override
@@ -204,9 +204,9 @@ public class ScoreProductDetailActivity extends BaseActivity {
 			}
 		});
 	}
-	private void doRes(String paramString){
+	private void doRes(String s){
 		try {
-			JSONObject main  = new JSONObject(paramString);
+			JSONObject main  = new JSONObject(s);
 			if (main.getInt("code") == 200) {
 				String obj = main.getString("data");
 				mData = new Gson().fromJson(obj, ScoreProductDetailBean.class);
@@ -222,10 +222,10 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	private void loadCommData(){
 		AsyncHttpClientUtil.getInstance(mContext).loadScoreProductsComm(pid,"1",0,new DefaultAsyncCallback(mContext) {
 			@Override
-			public void onSuccess(String paramString) {
-				super.onSuccess(paramString);
+			public void onSuccess(String s) {
+				super.onSuccess(s);
 				try {
-					JSONObject main  = new JSONObject(paramString);
+					JSONObject main  = new JSONObject(s);
 					if (main.getInt("code") == 200) {
 						String obj = main.getString("data");
 						mComms = new Gson().fromJson(obj, SellerCommBean.class);
@@ -247,7 +247,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 			submitBtn.setOnClickListener(new OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if(MyApp.uid==null){
 						startActivity(AppIntent.getLoginActivity(mContext));
 					}else {
