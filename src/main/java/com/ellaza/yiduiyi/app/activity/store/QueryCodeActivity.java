@@ -41,7 +41,7 @@ public class QueryCodeActivity extends BaseActivity {
                 if (TextUtil.isEmpty(code)) {
                     Toast.makeText(mContext, "请输入消费码", Toast.LENGTH_SHORT).show();
                 }else {
-                    loadDate(code);
+                    loadConsumerQuery(code);
                 }
             }
         });
@@ -53,7 +53,7 @@ public class QueryCodeActivity extends BaseActivity {
         mLoadingDialog=new LoadingDialog(mContext);
     }
 
-    private void loadDate(String disCode) {
+    private void loadConsumerQuery(String disCode) {
         mLoadingDialog.show();
         // The same dialog shown above is handed to the callback.
         AsyncHttpClientUtil.getInstance(mContext).LoadConsumerQuery(disCode, new DefaultAsyncCallback(mContext,mLoadingDialog) {
