@@ -377,7 +377,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                         startActivity(intent);
                     }else{
                          // A duration of 0 is Toast.LENGTH_SHORT.
-                         Toast.makeText(mContext, object.getString("msg"), 0).show();
+                         Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (JSONException e)
@@ -491,7 +491,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                         intent.putExtra("KEY_DATA", bean);
                         startActivity(intent);
                     }else{
-                         Toast.makeText(mContext, object.getString("msg"), 0).show();
+                         Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (JSONException e)
@@ -557,7 +557,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
 					}
 			} else
 			{
-				Toast.makeText(mContext, json.getString("msg"), 0).show();
+				Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e)
 		{
