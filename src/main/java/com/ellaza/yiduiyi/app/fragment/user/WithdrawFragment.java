@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * submission.
  */
 public class WithdrawFragment extends BaseFragment {
-	public static final int REQ_ADDRESS = 0x00;
+	public static final int REQ_BANK_ACCOUNT = 0x00;
 	private TextView name_Text, amount_Txt, bankName, bankAccount;
 	private EditText EditText_item_con;
 	private BindBankBean mData;
@@ -65,7 +65,7 @@ public class WithdrawFragment extends BaseFragment {
 			public void onClick(View v) {
 				Intent intent = AppIntent.getMyBankAccountActivity(mContext);
 				intent.putExtra("KEY_ACTION", 1);
-				startActivityForResult(intent, REQ_ADDRESS);
+				startActivityForResult(intent, REQ_BANK_ACCOUNT);
 
 			}
 		});
@@ -175,7 +175,7 @@ public class WithdrawFragment extends BaseFragment {
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQ_ADDRESS) {
+		if (requestCode == REQ_BANK_ACCOUNT) {
 			if (resultCode == Activity.RESULT_OK) {
 				// Expects the result intent to carry a BindListBean under KEY_DATA.
 				BindListBean d = (BindListBean) data.getSerializableExtra("KEY_DATA");
