@@ -125,9 +125,9 @@ public class HomeFragment extends BaseFragment {
 
 
         mAreaData = new ArrayList<>();
-        GridView GridView1 = (GridView) findViewById(R.id.GridView);
+        GridView areaGridView = (GridView) findViewById(R.id.GridView);
         mAreaAdapter = new LocationHotAdapter(mAreaData, mContext);
-        GridView1.setAdapter(mAreaAdapter);
+        areaGridView.setAdapter(mAreaAdapter);
 
         //数据获取视图
         xListView = (XListView) findViewById(R.id.xlistview);

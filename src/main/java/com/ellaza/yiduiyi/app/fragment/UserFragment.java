@@ -199,7 +199,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         findViewById(R.id.ll_account_money).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// Same login gate as onClick: a logged-out user goes to login instead of the
 				// balance screen.
@@ -215,7 +215,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         findViewById(R.id.ll_account_finish).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				if(TextUtil.isEmpty(MyApp.u))
 				{

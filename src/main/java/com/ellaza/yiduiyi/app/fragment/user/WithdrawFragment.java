@@ -178,12 +178,12 @@ public class WithdrawFragment extends BaseFragment {
 		if (requestCode == REQ_BANK_ACCOUNT) {
 			if (resultCode == Activity.RESULT_OK) {
 				// Expects the result intent to carry a BindListBean under KEY_DATA.
-				BindListBean d = (BindListBean) data.getSerializableExtra("KEY_DATA");
-				bankName.setText(d.getBankName());
+				BindListBean bank = (BindListBean) data.getSerializableExtra("KEY_DATA");
+				bankName.setText(bank.getBankName());
 				bankName.setTextColor(Color.parseColor("#000000"));
 				bankAccount.setVisibility(View.VISIBLE);
-				bankAccount.setText(d.getBindAccount());
-				bindId = d.getBindId();
+				bankAccount.setText(bank.getBindAccount());
+				bindId = bank.getBindId();
 			}
 		}
 	}
