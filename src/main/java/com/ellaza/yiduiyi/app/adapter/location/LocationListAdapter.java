@@ -115,7 +115,7 @@ public class LocationListAdapter extends SectionedBaseAdapter {
 				((NoScrollGridView) view).setAdapter(mAdapter);
 				// The listener is read here each time a grid is built, so it must be set before
 				// the list is first drawn whenever mData is not empty.
-				mAdapter.setOnLocationHotListener(OnLocationListListener
+				mAdapter.setOnLocationHotListener(onLocationListListener
 						.onHotItem());
 			}
 
@@ -136,18 +136,18 @@ public class LocationListAdapter extends SectionedBaseAdapter {
 				public void onClick(View v) {
 					// The field is read at click time, so a listener set after the row was built
 					// still gets the click.
-					OnLocationListListener.onItem(bean);
+					onLocationListListener.onItem(bean);
 				}
 			});
 		}
 		return view;
 	}
 
-	private LocationListListener OnLocationListListener;
+	private LocationListListener onLocationListListener;
 
 	public void setOnLocationListListener(
 			LocationListListener onLocationListListener) {
-		OnLocationListListener = onLocationListListener;
+		this.onLocationListListener = onLocationListListener;
 	}
 
 	public interface LocationListListener {

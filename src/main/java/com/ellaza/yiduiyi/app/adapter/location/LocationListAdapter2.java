@@ -96,17 +96,17 @@ public class LocationListAdapter2 extends SectionedBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// setOnLocationListListener must be called before any row can be clicked.
-				OnLocationListListener.onItem(bean);
+				onLocationListListener.onItem(bean);
 			}
 		});
 		return view;
 	}
 
-	private LocationListListener OnLocationListListener;
+	private LocationListListener onLocationListListener;
 
 	public void setOnLocationListListener(
 			LocationListListener onLocationListListener) {
-		OnLocationListListener = onLocationListListener;
+		this.onLocationListListener = onLocationListListener;
 	}
 
 	public interface LocationListListener {

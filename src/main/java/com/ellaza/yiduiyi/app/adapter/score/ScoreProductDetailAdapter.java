@@ -29,7 +29,7 @@ public class ScoreProductDetailAdapter extends BaseAdapter {
 	private ScoreProductDetailBean mData;
 	private SellerCommBean mComData;
 	private int w;
-	private OnScoreProductDetail OnScoreProductDetailListener;
+	private OnScoreProductDetail onScoreProductDetailListener;
 	private DisplayImageOptions options;
 
 	public ScoreProductDetailAdapter(Context mContext) {
@@ -111,8 +111,8 @@ public class ScoreProductDetailAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					if (OnScoreProductDetailListener != null) {
-						OnScoreProductDetailListener.onSubmit(mData.getObj());
+					if (onScoreProductDetailListener != null) {
+						onScoreProductDetailListener.onSubmit(mData.getObj());
 					}
 				}
 			});
@@ -142,8 +142,8 @@ public class ScoreProductDetailAdapter extends BaseAdapter {
 		holder.ll_onclickComment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (OnScoreProductDetailListener != null) {
-					OnScoreProductDetailListener.onComm();
+				if (onScoreProductDetailListener != null) {
+					onScoreProductDetailListener.onComm();
 				}
 			}
 		});
@@ -169,8 +169,8 @@ public class ScoreProductDetailAdapter extends BaseAdapter {
 	}
 
 	public void setOnScoreProductDetailListener(
-			OnScoreProductDetail OnScoreProductDetailListener) {
-		this.OnScoreProductDetailListener = OnScoreProductDetailListener;
+			OnScoreProductDetail onScoreProductDetailListener) {
+		this.onScoreProductDetailListener = onScoreProductDetailListener;
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<String> mData;
 	private SearchHistoryListener onSearchHistoryListener;
-	private int Padding;
+	private int padding;
 	/**
 	 * Holds one view per position, reused until the next refresh.
 	 */
@@ -33,7 +33,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		this.mContext = mContext;
 		mData = new ArrayList<String>();
 		// 10 dp converted to pixels, used on the left, top and bottom of each entry.
-		Padding = ScreenUtil.getPixel(mContext, 10);
+		padding = ScreenUtil.getPixel(mContext, 10);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 			convertView = map.get(position);
 		}else {
 			TextView tv = new TextView(mContext);
-			tv.setPadding(Padding, Padding, 0, Padding);
+			tv.setPadding(padding, padding, 0, padding);
 			tv.setText(info);
 			convertView = tv;
 			map.put(position, convertView);
