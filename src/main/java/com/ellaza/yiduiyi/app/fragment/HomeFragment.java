@@ -152,10 +152,10 @@ public class HomeFragment extends BaseFragment {
         mAreaAdapter.setOnLocationHotListener(new LocationHotAdapter.LocationHotListener() {
             @Override
             public void onItem(AreaBean bean) {
-                LoadCityData(location_tv, locatioin_con, bean);
+                loadCityData(location_tv, locatioin_con, bean);
             }
 
-            private void LoadCityData(TextView location_tv, View locatioin_con, AreaBean bean) {
+            private void loadCityData(TextView location_tv, View locatioin_con, AreaBean bean) {
                 TextView cityName = (TextView) findViewById(R.id.cityName);
                 // Picking the saved default city restores its stored name; any other area is
                 // persisted and becomes the current area.

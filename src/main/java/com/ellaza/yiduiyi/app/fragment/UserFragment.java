@@ -306,15 +306,15 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                     loadUserQRCode();
                     break;
                 case R.id.Row_one_member:
-                    LoadMember(1, "一级普通会员");
+                    loadMember(1, "一级普通会员");
 
                     break;
                 case R.id.Row_two_member:
-                    LoadMember(2, "二级普通会员");
+                    loadMember(2, "二级普通会员");
 
                     break;
                 case R.id.Row_three_member:
-                    LoadMember(3, "三级普通会员");
+                    loadMember(3, "三级普通会员");
 
                     break;
                 case R.id.Row_deposit:
@@ -346,7 +346,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
      * levelType 1 to 3 matches the one-, two- and three-level rows; title and level travel as
      * KEY_TITLE and KEY_TYPE.
      */
-    private void LoadMember(int levelType, String title)
+    private void loadMember(int levelType, String title)
     {
         Intent intent = AppIntent.getMyMemberActivity(mContext);
         intent.putExtra("KEY_TITLE", title);
@@ -419,7 +419,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                 {
                     // Runs in finally so the header is always refreshed: a non-200 code or a parse
                     // failure leaves bean null and resets the header to the logged-out look.
-                    UserInfo(bean);
+                    showUserInfo(bean);
                 }
 
             }
@@ -427,7 +427,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
-    private void UserInfo(UserMeBean bean)
+    private void showUserInfo(UserMeBean bean)
     {
         // Null means the profile could not be loaded; counts, balances and recommendation text are
         // cleared and the login prompt is shown again.
