@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.TypeTwoBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -213,7 +214,7 @@ public class AuthenActivity extends BaseActivity {
 					int code = object.getInt("code");
 					// Only code 200 counts as success. Any other code shows the server's msg. A
 					// malformed body is only printed, and the user sees nothing.
-					if(code == 200){
+					if(code == AppCode.CODE_SUCCESS){
 						String url = object.getJSONObject("data").getString("link");
 						Intent intent = AppIntent.getInnerWebActivity(mContext);
 						intent.putExtra("KEY_URL", url);
@@ -248,7 +249,7 @@ public class AuthenActivity extends BaseActivity {
 					int code = object.getInt("code");
 					// finish() does not return early, so the server message is toasted on both
 					// success and failure.
-					if(code ==200){
+					if(code == AppCode.CODE_SUCCESS){
 						finish();
 					}
 					Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -314,7 +315,7 @@ public class AuthenActivity extends BaseActivity {
 				try {
 					JSONObject object = new JSONObject(s);
 					int code = object.getInt("code");
-					if(code == 200){
+					if(code == AppCode.CODE_SUCCESS){
 						 String mImgData = object.getJSONObject("data").getString("url");
 						// Any type other than 1, 2 or 3 discards the uploaded URL.
 						switch (type) {

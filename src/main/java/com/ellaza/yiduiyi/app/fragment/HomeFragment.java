@@ -22,6 +22,7 @@ import com.ellaza.yiduiyi.app.bean.AdBean;
 import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.CateBean;
 import com.ellaza.yiduiyi.app.bean.StaticAdBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -298,7 +299,7 @@ public class HomeFragment extends BaseFragment {
         try {
             JSONObject response = new JSONObject(s);
             // Only code 200 replaces the carousel; any other code leaves the current images.
-            if (response.getInt("code") == 200) {
+            if (response.getInt("code") == AppCode.CODE_SUCCESS) {
                 // Reading data as a string and reparsing accepts it either as a nested object or
                 // as JSON text.
                 String items = new JSONObject(response.getString("data")).getString("items");
@@ -320,7 +321,7 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(String t) {
                 try {
                     JSONObject response = new JSONObject(t);
-                    if (response.getInt("code") == 200) {
+                    if (response.getInt("code") == AppCode.CODE_SUCCESS) {
                         JSONObject res = new JSONObject(response.getString("data"));
                         Type typeOfTCate = new TypeToken<List<CateBean>>() {
                         }.getType();
@@ -368,7 +369,7 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(s);
                 try {
                     JSONObject object = new JSONObject(s);
-                    if (object.getInt("code") == 200) {
+                    if (object.getInt("code") == AppCode.CODE_SUCCESS) {
                         String items = object.getJSONObject("data").getString("items");
                         Type classOfT = new TypeToken<List<AreaBean>>() {
                         }.getType();
@@ -396,7 +397,7 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(s);
                 try {
                     JSONObject object=new JSONObject(s);
-                    if (object.getInt("code")==200){
+                    if (object.getInt("code")==AppCode.CODE_SUCCESS){
                         // Code 200 opens the authentication screen; any other code shows the
                         // server's msg text.
                         startActivity(AppIntent.getAuthenActivity(mContext));

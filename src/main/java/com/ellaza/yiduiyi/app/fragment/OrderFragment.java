@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.OrderAdapter;
 import com.ellaza.yiduiyi.app.bean.BuyOrderListBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -193,7 +194,7 @@ public class OrderFragment extends BaseFragment {
     private void doRes(String s) {
         try {
             JSONObject json = new JSONObject(s);
-            if (json.getInt("code") == 200) {
+            if (json.getInt("code") == AppCode.CODE_SUCCESS) {
                 JSONObject data = json.getJSONObject("data");
                 String items = data.getString("items");
                 int pagesize = data.getInt("pageSize");

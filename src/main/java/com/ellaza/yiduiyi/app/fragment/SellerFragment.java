@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.SellerAdapter;
 import com.ellaza.yiduiyi.app.bean.BuySellerBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -153,7 +154,7 @@ public class SellerFragment extends BaseFragment {
     private void doRes(String s) {
         try {
             JSONObject json = new JSONObject(s);
-            if (json.getInt("code") == 200) {
+            if (json.getInt("code") == AppCode.CODE_SUCCESS) {
                 JSONObject data = json.getJSONObject("data");
                 String items = data.getString("items");
                 int pagesize = data.getInt("pageSize");

@@ -25,6 +25,7 @@ import com.ellaza.yiduiyi.app.bean.ShopBean;
 import com.ellaza.yiduiyi.app.bean.UserBean;
 import com.ellaza.yiduiyi.app.bean.UserMeBean;
 import com.ellaza.yiduiyi.app.bean.VersionBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.manager.DownLoadManager;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -366,7 +367,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                 try
                 {
                     object = new JSONObject(response);
-                    if (object.getInt("code") == 200)
+                    if (object.getInt("code") == AppCode.CODE_SUCCESS)
                     {
                         String data = object.getString("data");
                         // The QR code payload is "data" itself, while the profile and shop calls
@@ -405,7 +406,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                 try
                 {
                     object = new JSONObject(response);
-                    if (object.getInt("code") == 200)
+                    if (object.getInt("code") == AppCode.CODE_SUCCESS)
                     {
                         JSONObject data = object.getJSONObject("data");
                         String obj = data.getString("obj");
@@ -482,7 +483,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                 try
                 {
                     object = new JSONObject(response);
-                    if (object.getInt("code") == 200)
+                    if (object.getInt("code") == AppCode.CODE_SUCCESS)
                     {
                         JSONObject data = object.getJSONObject("data");
                         String obj = data.getString("obj");
@@ -542,7 +543,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
 		try
 		{
 			json = new JSONObject(response);
-			if (json.getInt("code") == 200)
+			if (json.getInt("code") == AppCode.CODE_SUCCESS)
 			{
 				String data = json.getString("data");
 				final VersionBean versionBean =  new Gson().fromJson(data, VersionBean.class);

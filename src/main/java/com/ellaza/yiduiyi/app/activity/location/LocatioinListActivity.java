@@ -9,6 +9,7 @@ import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.adapter.location.LocationListAdapter2;
 import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.CityBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.widget.dialog.LoadingDialog;
@@ -65,7 +66,7 @@ public class LocatioinListActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						String items = json.getJSONObject("data").getString("items");
 						Type type = new TypeToken<List<CityBean>>() {
 						}.getType();

@@ -15,6 +15,7 @@ import com.ellaza.yiduiyi.app.adapter.location.LocationHotAdapter;
 import com.ellaza.yiduiyi.app.adapter.location.LocationListAdapter;
 import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.CityBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -220,7 +221,7 @@ public class LocationActivity extends BaseActivity {
 					int code = json.getInt("code");
 					// Only code 200 replaces the list. Any other code leaves the previous cities
 					// and letter bar in place.
-					if (code == 200) {
+					if (code == AppCode.CODE_SUCCESS) {
 						JSONObject dataObject = json.getJSONObject("data");
 						String items = dataObject.getString("items");
 						Type type = new TypeToken<List<CityBean>>() {

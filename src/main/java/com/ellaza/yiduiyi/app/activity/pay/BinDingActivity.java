@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.util.TextUtil;
@@ -121,7 +122,7 @@ public class BinDingActivity extends BaseActivity {
 						super.onSuccess(t);
 						try {
 							JSONObject json = new JSONObject(t);
-							if (json.getInt("code") == 200) {
+							if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 								// data and obj arrive as JSON strings and are parsed a second
 								// time. The bound cellPhone is returned under PHONE_RESULT with
 								// RESULT_OK.
@@ -155,7 +156,7 @@ public class BinDingActivity extends BaseActivity {
 						super.onSuccess(t);
 						try {
 							JSONObject json = new JSONObject(t);
-							if (json.getInt("code") == 200) {
+							if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 								Toast.makeText(mContext, "发送成功", Toast.LENGTH_SHORT).show();
 							} else {
 								acodeHandler.removeMessages(0);

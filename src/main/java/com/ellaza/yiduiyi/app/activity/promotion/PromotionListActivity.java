@@ -12,6 +12,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.adapter.promotion.PromotionListAdapter;
 import com.ellaza.yiduiyi.app.bean.PromotionListSellBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -134,7 +135,7 @@ public class PromotionListActivity extends BaseActivity {
 	private void doRes(String s) {
 		try {
 			JSONObject json = new JSONObject(s);
-			if (json.getInt("code") == 200) {
+			if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 				JSONObject data = json.getJSONObject("data");
 				List<PromotionListSellBean> temp = new Gson().fromJson(data.getString("items"),
 						new TypeToken<List<PromotionListSellBean>>() {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.SellerCommBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.widget.GradeViews;
@@ -112,7 +113,7 @@ public class ScoreEvaluateDetailActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject main = new JSONObject(s);
-					if (main.getInt("code") == 200) {
+					if (main.getInt("code") == AppCode.CODE_SUCCESS) {
 						showComms(new Gson().fromJson(main.getString("data"), SellerCommBean.class));
 					}
 				} catch (JSONException e) {

@@ -20,6 +20,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.IntegratePayBean;
 import com.ellaza.yiduiyi.app.bean.OrderPointsDetailBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -181,7 +182,7 @@ public class ScoreProductAgainPayActivity extends BaseActivity {
 						super.onSuccess(paramString);
 						try {
 							JSONObject main = new JSONObject(paramString);
-							if (main.getInt("code") == 200) {
+							if (main.getInt("code") == AppCode.CODE_SUCCESS) {
 								JSONObject mainObject = main.getJSONObject("data");
 								IntegratePayBean mData = new Gson().fromJson(String.valueOf(mainObject), IntegratePayBean.class);
 								key = mData.getObj().getKey();

@@ -15,6 +15,7 @@ import com.ellaza.yiduiyi.app.adapter.score.ScoreProductDetailAdapter;
 import com.ellaza.yiduiyi.app.bean.CartItemBean;
 import com.ellaza.yiduiyi.app.bean.ScoreProductDetailBean;
 import com.ellaza.yiduiyi.app.bean.SellerCommBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.database.CartHandler;
 import com.ellaza.yiduiyi.app.database.DBManager;
@@ -207,7 +208,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	private void doRes(String s){
 		try {
 			JSONObject main  = new JSONObject(s);
-			if (main.getInt("code") == 200) {
+			if (main.getInt("code") == AppCode.CODE_SUCCESS) {
 				String obj = main.getString("data");
 				mData = new Gson().fromJson(obj, ScoreProductDetailBean.class);
 				mAdapter.setData(mData);
@@ -226,7 +227,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject main  = new JSONObject(s);
-					if (main.getInt("code") == 200) {
+					if (main.getInt("code") == AppCode.CODE_SUCCESS) {
 						String obj = main.getString("data");
 						mComms = new Gson().fromJson(obj, SellerCommBean.class);
 						mAdapter.setScoreProductComm(mComms);

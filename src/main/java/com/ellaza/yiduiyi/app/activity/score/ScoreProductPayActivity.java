@@ -20,6 +20,7 @@ import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.AddrBean;
 import com.ellaza.yiduiyi.app.bean.IntegratePayBean;
 import com.ellaza.yiduiyi.app.bean.ScoreSubmitCartBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.database.DBManager;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -212,7 +213,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 						super.onSuccess(s);
 						try {
 							JSONObject object = new JSONObject(s);
-							if (object.getInt("code") == 200) {
+							if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 								JSONObject items = object.getJSONObject("data");
 
 								IntegratePayBean bean = new Gson().fromJson(items.toString(), IntegratePayBean.class);
@@ -322,7 +323,7 @@ public class ScoreProductPayActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject res = new JSONObject(s);
-					if (res.getInt("code") == 200) {
+					if (res.getInt("code") == AppCode.CODE_SUCCESS) {
 						String data = res.getString("data");
 						mData = new Gson().fromJson(data, ScoreSubmitCartBean.class);
 						initView();

@@ -13,6 +13,7 @@ import com.ellaza.yiduiyi.app.adapter.search.HotSearchAdapter;
 import com.ellaza.yiduiyi.app.adapter.search.SearchAdapter;
 import com.ellaza.yiduiyi.app.adapter.search.SearchHistoryAdapter;
 import com.ellaza.yiduiyi.app.bean.SearchBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.database.DBManager;
 import com.ellaza.yiduiyi.app.database.SearchHandler;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -119,7 +120,7 @@ public class SearchActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						String items = json.getJSONObject("data").getString("items");
 						List<String> temp = new Gson().fromJson(items, new TypeToken<List<String>>() {
 						}.getType());
@@ -177,7 +178,7 @@ public class SearchActivity extends BaseActivity {
 	private void doRes(String s) {
 		try {
 			JSONObject json = new JSONObject(s);
-			if (json.getInt("code") == 200) {
+			if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 				JSONObject data = json.getJSONObject("data");
 				List<SearchBean> temp = new Gson().fromJson(data.getString("items"), new TypeToken<List<SearchBean>>() {
 				}.getType());

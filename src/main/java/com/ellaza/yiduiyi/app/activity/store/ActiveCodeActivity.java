@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.QueryCodeBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -82,7 +83,7 @@ public class ActiveCodeActivity extends BaseActivity {
 				try {
 					JSONObject object = new JSONObject(s);
 					Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						finish();
 					}
 				} catch (JSONException e) {

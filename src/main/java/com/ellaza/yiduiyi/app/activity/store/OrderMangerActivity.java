@@ -17,6 +17,7 @@ import com.ellaza.yiduiyi.app.adapter.store.RadioAdapter;
 import com.ellaza.yiduiyi.app.adapter.store.ScreenAdapter;
 import com.ellaza.yiduiyi.app.bean.OrderListBean;
 import com.ellaza.yiduiyi.app.bean.ScreenBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -311,7 +312,7 @@ public class OrderMangerActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject(s);
             // Any other code shows the server message and leaves mData unchanged.
-            if (object.getInt("code")==200) {
+            if (object.getInt("code")==AppCode.CODE_SUCCESS) {
                 JSONObject data = new JSONObject(object.getString("data"));
                 int pagesize = data.getInt("pageSize");
                 String items = data.getString("items");
@@ -354,7 +355,7 @@ public class OrderMangerActivity extends BaseActivity {
             super.onSuccess(s);
             try {
                 JSONObject object=new JSONObject(s);
-                if (object.getInt("code")==200) {
+                if (object.getInt("code")==AppCode.CODE_SUCCESS) {
                     JSONObject data = object.getJSONObject("data");
                     String items = data.getString("items");
                     Type typeOfT = new TypeToken<List<ScreenBean>>(){}.getType();

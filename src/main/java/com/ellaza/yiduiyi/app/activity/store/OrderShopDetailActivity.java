@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.OrderShopDetailBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class OrderShopDetailActivity extends BaseActivity {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(s);
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == AppCode.CODE_SUCCESS) {
                         // Parse errors and errors from setData are caught and printed. A bad field
                         // stops the remaining views from being filled.
                         String obj =jsonObject.getJSONObject("data").getString("obj");

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.QueryCodeBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -62,7 +63,7 @@ public class QueryCodeActivity extends BaseActivity {
                 super.onSuccess(s);
                 try {
                     JSONObject object=new JSONObject(s);
-                    if (object.getInt("code")==200) {
+                    if (object.getInt("code")==AppCode.CODE_SUCCESS) {
                         String data = object.getString("data");
                         QueryCodeBean bean = new Gson().fromJson(data, QueryCodeBean.class);
                         Intent intent = AppIntent.getActiveCodeActivity(mContext);

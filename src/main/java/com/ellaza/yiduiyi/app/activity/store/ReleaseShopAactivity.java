@@ -24,6 +24,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.adapter.store.ReleasePicAdapter;
 import com.ellaza.yiduiyi.app.bean.EditProduBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.util.DateTimeUtil;
@@ -335,7 +336,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				
 				try {
 					JSONObject object = new JSONObject(s);
-					if(object.getInt("code") == 200){
+					if(object.getInt("code") == AppCode.CODE_SUCCESS){
 						
 						// "obj" is read as a string and parsed again by Gson into EditProduBean.
 						String obj = object.getJSONObject("data").getString("obj");
@@ -368,7 +369,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				try {
 					JSONObject object = new JSONObject(s);
 					// On code 200 the page closes. In both cases the server's msg is shown.
-					if(object.getInt("code") == 200){
+					if(object.getInt("code") == AppCode.CODE_SUCCESS){
 						
 						ReleaseShopAactivity.this.finish();
 						
@@ -393,7 +394,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				
 				try {
 					JSONObject object = new JSONObject(s);
-					if(object.getInt("code") == 200){
+					if(object.getInt("code") == AppCode.CODE_SUCCESS){
 						minPercent = object.getJSONObject("data").getDouble("minPercent");
 					}else{
 						Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -415,7 +416,7 @@ public class ReleaseShopAactivity extends BaseActivity{
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if(object.getInt("code") == 200){
+					if(object.getInt("code") == AppCode.CODE_SUCCESS){
 						String mImgData = object.getJSONObject("data").getString("url");
 						// mPicData holds the URLs the server returns, not local paths. These URLs
 						// are what submit joins into imgs.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.BalanceListBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
@@ -78,7 +79,7 @@ public class AccountBalanceActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						if (state != 2)
 							mData.clear();
 						int size = mData.size();

@@ -9,6 +9,7 @@ import com.ellaza.yiduiyi.app.MyApp;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.UserBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -69,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						String obj = object.getJSONObject("data").getString("obj");
 						UserBean user = new Gson().fromJson(obj, UserBean.class);
 						user.setLoginName(loginName);

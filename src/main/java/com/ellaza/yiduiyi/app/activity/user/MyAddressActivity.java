@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.AddrBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class MyAddressActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						List<AddrBean> temp = new Gson().fromJson(json.getJSONObject("data").getString("items"),
 								new TypeToken<List<AddrBean>>() {
 								}.getType());

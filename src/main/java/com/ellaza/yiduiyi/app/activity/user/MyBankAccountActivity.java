@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.BindListBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.google.gson.Gson;
@@ -67,7 +68,7 @@ public class MyBankAccountActivity extends BaseActivity {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						String items = json.getJSONObject("data").getString("items");
 						Type type = new TypeToken<List<BindListBean>>() {
 						}.getType();

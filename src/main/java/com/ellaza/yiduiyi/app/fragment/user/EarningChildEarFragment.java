@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.bean.IncomeBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -78,7 +79,7 @@ public class EarningChildEarFragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						String obj = object.getJSONObject("data").getString("obj");
 						mData = new Gson().fromJson(obj, IncomeBean.class);
 						initView();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.user.CommissionInfoAdapter;
 import com.ellaza.yiduiyi.app.bean.CommissionInfoBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -100,7 +101,7 @@ public class EarningInfoFragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject json = new JSONObject(s);
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						String items = json.getJSONObject("data").getString("items");
 						Type type = new TypeToken<List<CommissionInfoBean>>() {}.getType();
 						List<CommissionInfoBean> temp = new Gson().fromJson(items, type);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.bean.CommisionBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -90,7 +91,7 @@ public class MyCommissionFragment extends BaseFragment {
 				try {
 					JSONObject json = new JSONObject(s);
 					// A non-200 response is ignored silently here, with no message shown.
-					if (json.getInt("code") == 200) {
+					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
 						String obj = json.getJSONObject("data").getString("obj");
 						mData = new Gson().fromJson(obj, CommisionBean.class);
 						initView();

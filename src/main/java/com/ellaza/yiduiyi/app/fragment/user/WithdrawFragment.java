@@ -15,6 +15,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.user.MyWithdrawActivity;
 import com.ellaza.yiduiyi.app.bean.BindBankBean;
 import com.ellaza.yiduiyi.app.bean.BindListBean;
+import com.ellaza.yiduiyi.app.constants.AppCode;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -95,7 +96,7 @@ public class WithdrawFragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						// Assumes the host is MyWithdrawActivity. On success it switches its pager
 						// to page 1, clears the input and reloads the balance.
 						MyWithdrawActivity ma = (MyWithdrawActivity) getActivity();
@@ -121,7 +122,7 @@ public class WithdrawFragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						String obj = object.getJSONObject("data").getString("obj");
 						isDef = object.getJSONObject("data").getString("isDef");
 						mData = new Gson().fromJson(obj, BindBankBean.class);
@@ -160,7 +161,7 @@ public class WithdrawFragment extends BaseFragment {
 				super.onSuccess(s);
 				try {
 					JSONObject object = new JSONObject(s);
-					if (object.getInt("code") == 200) {
+					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						String money = object.getJSONObject("data").getString("money");
 						// The name is reread from preferences on every balance refresh.
 						name_Text.setText(SharedPreferencesUtil.read(mContext, "LOGIN_NAME"));
