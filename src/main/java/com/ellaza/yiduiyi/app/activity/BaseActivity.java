@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellaza.yiduiyi.app.R;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.manager.ActivityManager;
 import com.ellaza.yiduiyi.app.util.DateTimeUtil;
 import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
@@ -121,10 +122,10 @@ public abstract class BaseActivity extends Activity {
 	public void onComplete(XListView listview, int state) {
 		// 1 ends a pull-down refresh, 0 ends an update, and any other value ends a load-more. Only
 		// the first two update the refresh time.
-		if (state == 1) {
+		if (state == AppConfig.ON_REFRESH) {
 			listview.stopRefresh();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-		} else if (state == 0) {
+		} else if (state == AppConfig.ON_FIRST_REFRESH) {
 			listview.updateBack();
 			listview.setRefreshTime(DateTimeUtil.getCurrentTime());
 		} else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellaza.yiduiyi.app.R;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.util.DateTimeUtil;
 import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
 
@@ -57,10 +58,10 @@ public abstract class BaseFragment extends Fragment {
      * ends a load-more.
      */
     public void onComplete(XListView listview, int state) {
-        if (state == 1) {
+        if (state == AppConfig.ON_REFRESH) {
             listview.stopRefresh();
             listview.setRefreshTime(DateTimeUtil.getCurrentTime());
-        } else if (state == 0) {
+        } else if (state == AppConfig.ON_FIRST_REFRESH) {
             listview.updateBack();
             listview.setRefreshTime(DateTimeUtil.getCurrentTime());
         } else {

@@ -23,6 +23,7 @@ import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.CateBean;
 import com.ellaza.yiduiyi.app.bean.StaticAdBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -139,7 +140,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 // state 1 makes onComplete stop the pull-refresh header when categories return.
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 loadFocusAd();
                 loadCate();
             }
@@ -279,7 +280,7 @@ public class HomeFragment extends BaseFragment {
 
     public void firstLoad() {
         // state 0 makes onComplete call updateBack instead of stopping a pull refresh.
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         loadFocusAd();
         loadCate();
     }

@@ -13,6 +13,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.OrderAdapter;
 import com.ellaza.yiduiyi.app.bean.BuyOrderListBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -61,7 +62,7 @@ public class OrderFragment extends BaseFragment {
     private void firstLoad() {
         // Page numbers start at 0; state 0 marks a first load.
         pgnm = 0;
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         mData.clear();
         mAdapter.notifyDataSetChanged();
         xListView.fisrtRefresh();
@@ -113,7 +114,7 @@ public class OrderFragment extends BaseFragment {
         xListView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 // A refresh returns to page 0; load-more advances the page before requesting.
                 pgnm = 0;
                 loadData();
@@ -122,7 +123,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 pgnm++;
                 loadData();
 
@@ -168,7 +169,7 @@ public class OrderFragment extends BaseFragment {
                     return;
                 }
                 // A failed load-more asks for the same page next time.
-                if (state == 2) {
+                if (state == AppConfig.ON_LOAD) {
                     pgnm--;
                 }
                 onComplete(xListView, state);
@@ -179,7 +180,7 @@ public class OrderFragment extends BaseFragment {
             public void sendStartMessage() {
                 super.sendStartMessage();
                 // The 1000 ms pause applies only to first loads, not refresh or load-more.
-                if (state==0){
+                if (state == AppConfig.ON_FIRST_REFRESH){
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -202,7 +203,7 @@ public class OrderFragment extends BaseFragment {
                 }.getType();
                 List<BuyOrderListBean> temp = new Gson().fromJson(items, typeOfT);
                 // Only load-more (state 2) appends; first load and refresh replace the list.
-                if (state != 2) {
+                if (state != AppConfig.ON_LOAD) {
                     mData.clear();
                 }
                 mData.addAll(temp);
@@ -218,13 +219,13 @@ public class OrderFragment extends BaseFragment {
 
             } else {
                 Toast.makeText(mContext, json.getString("msg"), Toast.LENGTH_SHORT).show();
-                if (state == 2) {
+                if (state == AppConfig.ON_LOAD) {
                     pgnm--;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (state == 2) {
+            if (state == AppConfig.ON_LOAD) {
                 pgnm--;
             }
         }

@@ -86,14 +86,14 @@ public class SellerFragment extends BaseFragment {
         xListView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                state = 1;
+                state = AppConfig.ON_REFRESH;
                 pgnm = 0;
                 loadData();
             }
 
             @Override
             public void onLoadMore() {
-                state = 2;
+                state = AppConfig.ON_LOAD;
                 pgnm++;
                 loadData();
             }
@@ -125,7 +125,7 @@ public class SellerFragment extends BaseFragment {
 
     private void firstLoad() {
         pgnm = 0;
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         mData.clear();
         mAdapter.notifyDataSetChanged();
         xListView.fisrtRefresh();
@@ -161,7 +161,7 @@ public class SellerFragment extends BaseFragment {
                 Type typeOfT = new TypeToken<List<BuySellerBean>>() {
                 }.getType();
                 List<BuySellerBean> temp = new Gson().fromJson(items, typeOfT);
-                if (state != 2) {
+                if (state != AppConfig.ON_LOAD) {
                     mData.clear();
                 }
                 mData.addAll(temp);

@@ -76,14 +76,14 @@ public class PromotionListActivity extends BaseActivity {
 		xListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				state = 1;
+				state = AppConfig.ON_REFRESH;
 				pgnm = 0;
 				loadData();
 			}
 
 			@Override
 			public void onLoadMore() {
-				state = 2;
+				state = AppConfig.ON_LOAD;
 				pgnm++;
 				loadData();
 			}
@@ -106,7 +106,7 @@ public class PromotionListActivity extends BaseActivity {
 
 	private void firstLoad() {
 		pgnm = 0;
-		state = 0;
+		state = AppConfig.ON_FIRST_REFRESH;
 		mData.clear();
 		mAdapter.notifyDataSetChanged();
 		xListView.fisrtRefresh();
@@ -140,7 +140,7 @@ public class PromotionListActivity extends BaseActivity {
 				List<PromotionListSellBean> temp = new Gson().fromJson(data.getString("items"),
 						new TypeToken<List<PromotionListSellBean>>() {
 						}.getType());
-				if (state != 2) {
+				if (state != AppConfig.ON_LOAD) {
 					mData.clear();
 				}
 				mData.addAll(temp);

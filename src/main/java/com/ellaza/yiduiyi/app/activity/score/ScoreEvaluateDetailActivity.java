@@ -11,6 +11,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.SellerCommBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.widget.GradeViews;
@@ -80,14 +81,14 @@ public class ScoreEvaluateDetailActivity extends BaseActivity {
 		xlistview.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				state = 1;
+				state = AppConfig.ON_REFRESH;
 				pageIndex = 0;
 				loadData();
 			}
 
 			@Override
 			public void onLoadMore() {
-				state = 2;
+				state = AppConfig.ON_LOAD;
 				pageIndex++;
 				loadData();
 			}
@@ -132,7 +133,7 @@ public class ScoreEvaluateDetailActivity extends BaseActivity {
 
 	private void showComms(SellerCommBean bean) {
 		// 只有加载更多时追加
-		if (state != 2) {
+		if (state != AppConfig.ON_LOAD) {
 			mData.clear();
 		}
 		mData.addAll(bean.getItems());

@@ -16,6 +16,7 @@ import com.ellaza.yiduiyi.app.bean.CartItemBean;
 import com.ellaza.yiduiyi.app.bean.ScoreProductDetailBean;
 import com.ellaza.yiduiyi.app.bean.SellerCommBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.database.CartHandler;
 import com.ellaza.yiduiyi.app.database.DBManager;
@@ -174,7 +175,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	}
 	
 	private void firstLoad(){
-		state = 0;
+		state = AppConfig.ON_FIRST_REFRESH;
 		// 已加入的积分已计入购物车合计，重新计算
 		totalPrice = 0;
 		xlistview.fisrtRefresh();
@@ -195,7 +196,7 @@ public class ScoreProductDetailActivity extends BaseActivity {
 			@Override
 			public void sendStartMessage() {
 				super.sendStartMessage();
-				if (state == 0) {
+				if (state == AppConfig.ON_FIRST_REFRESH) {
 					try {
 						Thread.sleep(1000L);
 					} catch (InterruptedException e) {

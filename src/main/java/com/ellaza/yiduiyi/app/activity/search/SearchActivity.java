@@ -14,6 +14,7 @@ import com.ellaza.yiduiyi.app.adapter.search.SearchAdapter;
 import com.ellaza.yiduiyi.app.adapter.search.SearchHistoryAdapter;
 import com.ellaza.yiduiyi.app.bean.SearchBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.database.DBManager;
 import com.ellaza.yiduiyi.app.database.SearchHandler;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -98,14 +99,14 @@ public class SearchActivity extends BaseActivity {
 		xListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				state = 1;
+				state = AppConfig.ON_REFRESH;
 				pgnm = 0;
 				loadData();
 			}
 
 			@Override
 			public void onLoadMore() {
-				state = 2;
+				state = AppConfig.ON_LOAD;
 				pgnm++;
 				loadData();
 			}
@@ -150,7 +151,7 @@ public class SearchActivity extends BaseActivity {
 		mHistoryAdapter.notifyDataSetChanged();
 		findViewById(R.id.searchPanel).setVisibility(View.GONE);
 		xListView.setVisibility(View.VISIBLE);
-		state = 0;
+		state = AppConfig.ON_FIRST_REFRESH;
 		pgnm = 0;
 		mData.clear();
 		mAdapter.notifyDataSetChanged();
@@ -182,7 +183,7 @@ public class SearchActivity extends BaseActivity {
 				JSONObject data = json.getJSONObject("data");
 				List<SearchBean> temp = new Gson().fromJson(data.getString("items"), new TypeToken<List<SearchBean>>() {
 				}.getType());
-				if (state != 2) {
+				if (state != AppConfig.ON_LOAD) {
 					mData.clear();
 				}
 				mData.addAll(temp);

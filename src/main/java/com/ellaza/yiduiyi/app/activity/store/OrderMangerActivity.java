@@ -18,6 +18,7 @@ import com.ellaza.yiduiyi.app.adapter.store.ScreenAdapter;
 import com.ellaza.yiduiyi.app.bean.OrderListBean;
 import com.ellaza.yiduiyi.app.bean.ScreenBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -157,7 +158,7 @@ public class OrderMangerActivity extends BaseActivity {
             public void onRefresh() {
                 // Pull-to-refresh restarts from page 0, and state 1 makes doRes replace the list.
                 page =0;
-                state =1;
+                state = AppConfig.ON_REFRESH;
                 loadData();
             }
 
@@ -165,7 +166,7 @@ public class OrderMangerActivity extends BaseActivity {
             public void onLoadMore() {
                 // State 2 makes doRes append. page is raised before the request so the next page
                 // is fetched.
-                state =2;
+                state = AppConfig.ON_LOAD;
                 page++;
                 loadData();
 
@@ -263,7 +264,7 @@ public class OrderMangerActivity extends BaseActivity {
      */
     private void firstLoad() {
         page = 0;
-        state = 0;
+        state = AppConfig.ON_FIRST_REFRESH;
         xlistview.fisrtRefresh();
         mData.clear();
         mAdapter.notifyDataSetChanged();
@@ -299,7 +300,7 @@ public class OrderMangerActivity extends BaseActivity {
                 }
                 // On failure the list still leaves its refresh or load-more state, and the empty
                 // view follows the current data. A failed load-more asks for the same page next time.
-                if (state == 2) {
+                if (state == AppConfig.ON_LOAD) {
                     page--;
                 }
                 onComplete(xlistview,state);
@@ -318,7 +319,7 @@ public class OrderMangerActivity extends BaseActivity {
                 String items = data.getString("items");
                 Type typeOfT = new TypeToken<List<OrderListBean>>(){}.getType();
                 List<OrderListBean> temp = new Gson().fromJson(items, typeOfT);
-                if (state != 2) {
+                if (state != AppConfig.ON_LOAD) {
                     mData.clear();
                 }
                 mData.addAll(temp);
@@ -332,12 +333,12 @@ public class OrderMangerActivity extends BaseActivity {
                 }
             }else{
                 Toast.makeText(mContext,object.getString("msg"), Toast.LENGTH_SHORT).show();
-                if (state == 2) {
+                if (state == AppConfig.ON_LOAD) {
                     page--;
                 }
             }
         } catch (Exception e) {
-            if (state == 2) {
+            if (state == AppConfig.ON_LOAD) {
                 page--;
             }
         }finally {

@@ -9,6 +9,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.activity.BaseActivity;
 import com.ellaza.yiduiyi.app.bean.BalanceListBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
 import com.ellaza.yiduiyi.app.widget.xlistview.XListView;
@@ -48,14 +49,14 @@ public class AccountBalanceActivity extends BaseActivity {
 		xListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				state = 1;
+				state = AppConfig.ON_REFRESH;
 				pgnum = 0;
 				loadData();
 			}
 
 			@Override
 			public void onLoadMore() {
-				state = 2;
+				state = AppConfig.ON_LOAD;
 				pgnum++;
 				loadData();
 			}
@@ -80,7 +81,7 @@ public class AccountBalanceActivity extends BaseActivity {
 				try {
 					JSONObject json = new JSONObject(s);
 					if (json.getInt("code") == AppCode.CODE_SUCCESS) {
-						if (state != 2)
+						if (state != AppConfig.ON_LOAD)
 							mData.clear();
 						int size = mData.size();
 						showPage(json.getString("data"));

@@ -9,6 +9,7 @@ import com.ellaza.yiduiyi.app.R;
 import com.ellaza.yiduiyi.app.adapter.user.CommissionInfoAdapter;
 import com.ellaza.yiduiyi.app.bean.CommissionInfoBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -62,14 +63,14 @@ public class CommissionInfoFragment extends BaseFragment {
 		xListView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				state = 1;
+				state = AppConfig.ON_REFRESH;
 				pgnum = 0;
 				loadData();
 			}
 
 			@Override
 			public void onLoadMore() {
-				state = 2;
+				state = AppConfig.ON_LOAD;
 				pgnum++;
 				loadData();
 			}
@@ -86,7 +87,7 @@ public class CommissionInfoFragment extends BaseFragment {
 	
 	public void firstLoad() {
 		pgnum = 0;
-		state = 0;
+		state = AppConfig.ON_FIRST_REFRESH;
 		mData.clear();
 		mAdapter.notifyDataSetChanged();
 		xListView.fisrtRefresh();
@@ -107,11 +108,11 @@ public class CommissionInfoFragment extends BaseFragment {
 						List<CommissionInfoBean> temp = new Gson().fromJson(items, type);
 						// Only load-more appends. A first load or refresh replaces the list, so
 						// page 0 never stacks on old rows.
-						if (state != 2)
+						if (state != AppConfig.ON_LOAD)
 							mData.clear();
 						mData.addAll(temp);
 						mAdapter.notifyDataSetChanged();
-					} else if (state == 2) {
+					} else if (state == AppConfig.ON_LOAD) {
 						// A failed load-more asks for the same page again next time.
 						pgnum--;
 					}
@@ -129,7 +130,7 @@ public class CommissionInfoFragment extends BaseFragment {
 			public void onFail(int code, String msg) {
 				// A failed request ends the list's loading state too, and a failed load-more gives
 				// its page back.
-				if (state == 2)
+				if (state == AppConfig.ON_LOAD)
 					pgnum--;
 				onComplete(xListView, state);
 			}
