@@ -69,8 +69,8 @@ public class HomeFragment extends BaseFragment {
         TextView cityName = (TextView) findViewById(R.id.cityName);
         // A stored city name wins only while MyApp.cid still matches the saved CID_KEY; otherwise
         // the current area name is shown if present.
-        if (MyApp.cid.equals(SharedPreferencesUtil.read(mContext, "CID_KEY"))) {
-            cityName.setText((SharedPreferencesUtil.read(mContext, "CITY_NAME")));
+        if (MyApp.cid.equals(SharedPreferencesUtil.read(mContext, AppConfig.CID_KEY))) {
+            cityName.setText((SharedPreferencesUtil.read(mContext, AppConfig.CITY_NAME)));
         } else if (!TextUtil.isEmpty(MyApp.areaName)) {
             cityName.setText(MyApp.areaName);
         }
@@ -80,8 +80,8 @@ public class HomeFragment extends BaseFragment {
     protected void initView() {
         //城市选择
         TextView location_tv = (TextView) findViewById(R.id.location_tv);
-        if (MyApp.cid.equals(SharedPreferencesUtil.read(mContext, "CID_KEY"))) { //已存储默认城市
-            location_tv.setText((SharedPreferencesUtil.read(mContext, "CITY_NAME")));
+        if (MyApp.cid.equals(SharedPreferencesUtil.read(mContext, AppConfig.CID_KEY))) { //已存储默认城市
+            location_tv.setText((SharedPreferencesUtil.read(mContext, AppConfig.CITY_NAME)));
         } else {
             location_tv.setText("当前城市：" + MyApp.areaName);
         }
@@ -161,12 +161,12 @@ public class HomeFragment extends BaseFragment {
                 TextView cityName = (TextView) findViewById(R.id.cityName);
                 // Picking the saved default city restores its stored name; any other area is
                 // persisted and becomes the current area.
-                if (bean.getAreaId().equals(SharedPreferencesUtil.read(mContext, "CID_KEY"))) {
-                    cityName.setText(SharedPreferencesUtil.read(mContext, "CITY_NAME"));
+                if (bean.getAreaId().equals(SharedPreferencesUtil.read(mContext, AppConfig.CID_KEY))) {
+                    cityName.setText(SharedPreferencesUtil.read(mContext, AppConfig.CITY_NAME));
                     MyApp.cid=bean.getAreaId();
                 } else {
-                    SharedPreferencesUtil.write(mContext, "AREAID_KEY", bean.getAreaId());
-                    SharedPreferencesUtil.write(mContext, "AREA_NAME", bean.getTitle());
+                    SharedPreferencesUtil.write(mContext, AppConfig.AREAID_KEY, bean.getAreaId());
+                    SharedPreferencesUtil.write(mContext, AppConfig.AREA_NAME, bean.getTitle());
                     MyApp.areaid = bean.getAreaId();
                     MyApp.cid=bean.getAreaId();
                     MyApp.areaName = bean.getTitle();

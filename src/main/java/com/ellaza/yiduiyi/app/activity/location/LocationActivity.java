@@ -16,6 +16,7 @@ import com.ellaza.yiduiyi.app.adapter.location.LocationListAdapter;
 import com.ellaza.yiduiyi.app.bean.AreaBean;
 import com.ellaza.yiduiyi.app.bean.CityBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
 import com.ellaza.yiduiyi.app.net.DefaultAsyncCallback;
@@ -151,8 +152,8 @@ public class LocationActivity extends BaseActivity {
 						}
 					}
 					
-					SharedPreferencesUtil.write(mContext, "CID_KEY", MyApp.cid);
-					SharedPreferencesUtil.write(mContext, "CITY_NAME", MyApp.city_name);
+					SharedPreferencesUtil.write(mContext, AppConfig.CID_KEY, MyApp.cid);
+					SharedPreferencesUtil.write(mContext, AppConfig.CITY_NAME, MyApp.city_name);
 					
 					Intent intent = AppIntent.getMainActivity(mContext);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -167,8 +168,8 @@ public class LocationActivity extends BaseActivity {
 			public void onItem(AreaBean bean) {
 				// The title is stored under CITY_NAME but held in memory as MyApp.areaName.
 				// MyApp.city_name is left unchanged.
-				SharedPreferencesUtil.write(mContext, "CID_KEY", bean.getCid());
-				SharedPreferencesUtil.write(mContext, "CITY_NAME", bean.getTitle());
+				SharedPreferencesUtil.write(mContext, AppConfig.CID_KEY, bean.getCid());
+				SharedPreferencesUtil.write(mContext, AppConfig.CITY_NAME, bean.getTitle());
 				MyApp.cid = bean.getCid();
 				MyApp.areaName = bean.getTitle();
 				
@@ -184,8 +185,8 @@ public class LocationActivity extends BaseActivity {
 
 					@Override
 					public void onItem(AreaBean bean) {
-						SharedPreferencesUtil.write(mContext, "CID_KEY", bean.getCid());
-						SharedPreferencesUtil.write(mContext, "CITY_NAME", bean.getTitle());
+						SharedPreferencesUtil.write(mContext, AppConfig.CID_KEY, bean.getCid());
+						SharedPreferencesUtil.write(mContext, AppConfig.CITY_NAME, bean.getTitle());
 						MyApp.cid = bean.getCid();
 						MyApp.areaName = bean.getTitle();
 						

@@ -16,6 +16,7 @@ import com.ellaza.yiduiyi.app.activity.user.MyWithdrawActivity;
 import com.ellaza.yiduiyi.app.bean.BindBankBean;
 import com.ellaza.yiduiyi.app.bean.BindListBean;
 import com.ellaza.yiduiyi.app.constants.AppCode;
+import com.ellaza.yiduiyi.app.constants.AppConfig;
 import com.ellaza.yiduiyi.app.constants.AppIntent;
 import com.ellaza.yiduiyi.app.fragment.BaseFragment;
 import com.ellaza.yiduiyi.app.net.AsyncHttpClientUtil;
@@ -164,7 +165,7 @@ public class WithdrawFragment extends BaseFragment {
 					if (object.getInt("code") == AppCode.CODE_SUCCESS) {
 						String money = object.getJSONObject("data").getString("money");
 						// The name is reread from preferences on every balance refresh.
-						name_Text.setText(SharedPreferencesUtil.read(mContext, "LOGIN_NAME"));
+						name_Text.setText(SharedPreferencesUtil.read(mContext, AppConfig.LOGIN_NAME));
 						amount_Txt.setText("￥" + money);
 					}
 				} catch (JSONException e) {
