@@ -133,17 +133,17 @@ public class ScoreProductDetailActivity extends BaseActivity {
 		loadCommData();
 		loadData();
 		
-		CartHandler c = DBManager.getInstance(mContext).getCartHandler();
-		CartItemBean nd = c.getCartItem(Integer.parseInt(pid));
-		if (nd != null) {
+		CartHandler cartHandler = DBManager.getInstance(mContext).getCartHandler();
+		CartItemBean item = cartHandler.getCartItem(Integer.parseInt(pid));
+		if (item != null) {
 			submitBtn.setText("立即购买");
 			submitBtn.setBackgroundColor(Color.parseColor("#F00101"));
 			//设置积分价格
-			score=Integer.parseInt(nd.getPrice())*nd.getNum();
+			score=Integer.parseInt(item.getPrice())*item.getNum();
 			sumTxt.setText("合计"+(double)score+"积分");
-			cartCountTxt.setText(String.valueOf(nd.getNum()));
+			cartCountTxt.setText(String.valueOf(item.getNum()));
 			cartCountTxt.setVisibility(View.VISIBLE);
-			num=nd.getNum();
+			num=item.getNum();
 			submitBtn.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -280,34 +280,34 @@ public class ScoreProductDetailActivity extends BaseActivity {
 	
 	private void refreshCart(ScoreProductDetailBean.ScoreProductObjBean data, int num){
 		
-		CartHandler c = DBManager.getInstance(mContext).getCartHandler();
-		CartItemBean nd = c.getCartItem(Integer.parseInt(data.getPid()));
+		CartHandler cartHandler = DBManager.getInstance(mContext).getCartHandler();
+		CartItemBean item = cartHandler.getCartItem(Integer.parseInt(data.getPid()));
 		//减少购物车
 		if (num < 0) {
-			if (nd != null) {
-				if (nd.getNum() - 1 == 0) {
-					c.delCartItem(Integer.parseInt(data.getPid()));
+			if (item != null) {
+				if (item.getNum() - 1 == 0) {
+					cartHandler.delCartItem(Integer.parseInt(data.getPid()));
 				} else {
-					nd.setNum(nd.getNum() - 1);
-					c.updateCartItem(nd);
+					item.setNum(item.getNum() - 1);
+					cartHandler.updateCartItem(item);
 				}
 			}
 		} else {
-			if (nd != null) {
-				nd.setNum(nd.getNum() + 1);
-				c.updateCartItem(nd);
+			if (item != null) {
+				item.setNum(item.getNum() + 1);
+				cartHandler.updateCartItem(item);
 			} else {
-				nd = new CartItemBean();
-				nd.setId(Integer.parseInt(data.getPid()));
-				nd.setImg(data.getImg());
-				nd.setNum(1);
-				nd.setPrice(data.getPrice());
-				nd.setTitle(data.getTitle());
-				c.addCartItem(nd);
+				item = new CartItemBean();
+				item.setId(Integer.parseInt(data.getPid()));
+				item.setImg(data.getImg());
+				item.setNum(1);
+				item.setPrice(data.getPrice());
+				item.setTitle(data.getTitle());
+				cartHandler.addCartItem(item);
 			}
 		}
-		if (nd != null) {
-			cartCountTxt.setText(String.valueOf(nd.getNum()));
+		if (item != null) {
+			cartCountTxt.setText(String.valueOf(item.getNum()));
 			cartCountTxt.setVisibility(View.VISIBLE);
 		} else {
 			cartCountTxt.setText(String.valueOf(1));
