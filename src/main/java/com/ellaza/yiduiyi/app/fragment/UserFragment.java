@@ -377,7 +377,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener
                         intent.putExtra("KEY_DATA", bean);
                         startActivity(intent);
                     }else{
-                         // A duration of 0 is Toast.LENGTH_SHORT.
                          Toast.makeText(mContext, object.getString("msg"), Toast.LENGTH_SHORT).show();
 
                     }
