@@ -47,12 +47,15 @@ public final class TestServer {
 					parse(body.toString(StandardCharsets.UTF_8), params);
 				}
 			}
-			requests.put(name, params);
-			methods.put(name, exchange.getRequestMethod());
+			// the reply is chosen before the request is recorded, so a test that answers anew once it
+			// sees the request does not change this request's answer
 			byte[] reply = replies.getOrDefault(name, "{\"code\":404,\"msg\":\"no reply for " + name + "\"}")
 					.getBytes(StandardCharsets.UTF_8);
+			int status = statuses.getOrDefault(name, 200);
+			requests.put(name, params);
+			methods.put(name, exchange.getRequestMethod());
 			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-			exchange.sendResponseHeaders(statuses.getOrDefault(name, 200), reply.length);
+			exchange.sendResponseHeaders(status, reply.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(reply);
 			}

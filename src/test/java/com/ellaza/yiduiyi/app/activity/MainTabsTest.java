@@ -176,7 +176,8 @@ public class MainTabsTest {
 		footer.performClick();
 		TestServer.await(() -> TestServer.request(AppInterface.OrderGroup) != null);
 		TestServer.reply(AppInterface.OrderGroup, ONE_ORDER);
-		TestServer.await(() -> { footer.performClick(); return count(fragment(main, OrderFragment.class)) == 2; });
+		TestServer.await(() -> { footer.performClick(); return TestServer.request(AppInterface.OrderGroup) != null; });
+		TestServer.await(() -> count(fragment(main, OrderFragment.class)) == 2);
 		assertEquals("1", TestServer.request(AppInterface.OrderGroup).get("pageIndex"));
 	}
 
